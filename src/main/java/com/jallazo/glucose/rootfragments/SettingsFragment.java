@@ -246,7 +246,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     }
 
     // Will send the user to the app store with options to rate this application..
-    private void rateThisApp(Context context) {
+    public static void rateThisApp(Context context) {
         // Only the branch matching the build's store runs; for any other build value this method
         // does nothing.
         if (Constants.platformBuildFor == Constants.BUILT_FOR.GOOGLE_PLAY_STORE) {

@@ -1,0 +1,25 @@
+// Stand-in for the Amazon Appstore IAP SDK (not served by the registries here): only the members the app calls.
+package com.amazon.device.iap.model;
+
+public final class Product {
+    private final String sku;
+    private final String price;
+
+    public Product(String sku, String price) {
+        this.sku = sku;
+        this.price = price;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    @Override
+    public String toString() {
+        return sku + " " + price;
+    }
+}
