@@ -1,26 +1,58 @@
 package com.jallazo.glucose;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.navigation.NavigationView;
+import com.jallazo.glucose.rootfragments.DashboardFragment;
+import com.jallazo.glucose.rootfragments.LogsFragment;
+import com.jallazo.glucose.rootfragments.MedicinesFragment;
+import com.jallazo.glucose.rootfragments.ReportsFragment;
+import com.jallazo.glucose.rootfragments.SettingsFragment;
 import com.jallazo.glucose.setup.WelcomeStep1Activity;
+import com.jallazo.glucose.setup.WelcomeStep2Activity;
+import com.jallazo.glucose.setup.WelcomeStep3Activity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
+
+    static Fragment shownSection(Activity dashboard) {
+        Fragment host = ((FragmentActivity) dashboard).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
 
     @Test
-    public void freshInstallOpensWelcome() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(WelcomeStep1Activity.class.getName(), next.getComponent().getClassName());
+    public void welcomeLeadsToDashboardOnceAndDrawerOpensEachSection() {
+        Activity screen = launch();
+        assertEquals(WelcomeStep1Activity.class, screen.getClass());
+        screen = tap(screen, R.id.wc_step_1_next_button);
+        assertEquals(WelcomeStep2Activity.class, screen.getClass());
+        screen = tap(screen, R.id.wc_step_2_next_button);
+        assertEquals(WelcomeStep3Activity.class, screen.getClass());
+        Activity dashboard = tap(screen, R.id.wc_step_3_get_started_button);
+        assertEquals(DashboardActivity.class, dashboard.getClass());
+        assertTrue(shownSection(dashboard) instanceof DashboardFragment);
+        String notLogged = dashboard.getString(R.string.not_logged_label);
+        assertEquals(notLogged, ((TextView) dashboard.findViewById(R.id.last_glucose_reading_date_value)).getText().toString());
+
+        assertEquals(DashboardActivity.class, launch().getClass());
+
+        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
+        int[] items = {R.id.nav_logs, R.id.nav_reports, R.id.nav_medicines, R.id.nav_settings, R.id.nav_home};
+        Class<?>[] sections = {LogsFragment.class, ReportsFragment.class, MedicinesFragment.class, SettingsFragment.class, DashboardFragment.class};
+        for (int i = 0; i < items.length; i++) {
+            ((DrawerLayout) dashboard.findViewById(R.id.drawer_layout)).open();
+            drawer.getMenu().performIdentifierAction(items[i], 0);
+            idle();
+            assertEquals(sections[i], shownSection(dashboard).getClass());
+        }
     }
 }
