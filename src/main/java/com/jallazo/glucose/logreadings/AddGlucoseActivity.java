@@ -155,7 +155,6 @@ public class AddGlucoseActivity extends AppCompatActivity {
         EditText notesEditText = findViewById(R.id.add_glucose_notes_edittext);
         Spinner timeOfDaySpinner = findViewById(R.id.add_glucose_time_of_day_spinner);
 
-        glucoseReadingEditText.setFilters(new InputFilter[] { new DecimalDigitsInputFilter(4, 2) });
         insulinUnitsReadingEditText.setFilters(new InputFilter[] { new DecimalDigitsInputFilter(4, 2) });
 
         TimeOfDayAdapter adapter = new TimeOfDayAdapter(AddGlucoseActivity.this, timeInfoArray);
@@ -187,6 +186,8 @@ public class AddGlucoseActivity extends AppCompatActivity {
             glucoseReadingEditText.setText(glucoseMMOLL);
             glucoseReadingEditText.setHint(Constants.GLUCOSE_UNIT_DISPLAY_MMOL_L);
         }
+        // Set after the stored value, which can have three decimals in mmol/L (110 mg/dL is 6.105).
+        glucoseReadingEditText.setFilters(new InputFilter[] { new DecimalDigitsInputFilter(4, 2) });
 
         insulinUnitsReadingEditText.setText(insulinUnits);
         notesEditText.setText(glucoseNotes);
