@@ -3,6 +3,7 @@ package com.jallazo.glucose;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -10,7 +11,10 @@ import android.os.Looper;
 import android.view.View;
 
 import com.amazon.device.iap.PurchasingService;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.android.billingclient.api.BillingClient;
+import com.google.android.material.navigation.NavigationView;
 import com.jallazo.glucose.ReviewLib.GNTReviewManager;
 
 import org.junit.After;
@@ -20,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Runs the app as a user does: from the launcher, following each screen it opens. The app keeps
@@ -27,6 +34,8 @@ import java.lang.reflect.Field;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    private static final SimpleDateFormat DAY = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     protected static Context context() {
         return RuntimeEnvironment.getApplication();
@@ -60,6 +69,44 @@ public abstract class AppTest {
         idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : open(next);
+    }
+
+    /** Opens a section of the dashboard from its drawer. */
+    protected static void section(Activity dashboard, int menuItemId) {
+        ((DrawerLayout) dashboard.findViewById(R.id.drawer_layout)).open();
+        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(menuItemId, 0);
+        idle();
+    }
+
+    /** A logged reading, written as the Add screens write it: the detail row, then its master row. */
+    protected static long log(int type, String detailTable, ContentValues detail, String value1, String value2, String subtitle, String datetime) {
+        long id = db().insert(detailTable, null, detail);
+        ContentValues master = new ContentValues();
+        master.put("ml_type", type);
+        master.put("ml_ref_id", id);
+        master.put("ml_value_for_unit_1", value1);
+        master.put("ml_value_for_unit_2", value2);
+        master.put("ml_subtitle", subtitle);
+        master.put("ml_time_id", "2");
+        master.put("ml_log_datetime", datetime);
+        master.put("ml_notes", "");
+        master.put("ml_status", Constants.STATUS_ACTIVE);
+        db().insert("gl_master_logs", null, master);
+        return id;
+    }
+
+    protected static long logGlucose(String mgdl, String mmoll, String datetime) {
+        ContentValues detail = new ContentValues();
+        detail.put("glucose_mgdl", mgdl);
+        detail.put("glucose_mmoll", mmoll);
+        detail.put("glucose_time_id", "2");
+        detail.put("glucose_datetime", datetime);
+        return log(Constants.LOG_TYPE_GLUCOSE, "gl_glucose_logs", detail, mgdl, mmoll, "", datetime);
+    }
+
+    /** A date and time the given number of days back from today, as the database stores it. */
+    protected static String daysAgo(int days, String time) {
+        return DAY.format(new Date(System.currentTimeMillis() - days * 86400000L)) + " " + time;
     }
 
     protected static void idle() {

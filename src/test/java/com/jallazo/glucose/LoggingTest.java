@@ -13,10 +13,8 @@ import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -35,9 +33,7 @@ public class LoggingTest extends AppTest {
 
     /** Drawer, Logs, then a tap on the newest entry: the Add screen of its kind, filled to edit. */
     static Activity editNewest(Activity dashboard) {
-        ((DrawerLayout) dashboard.findViewById(R.id.drawer_layout)).open();
-        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_logs, 0);
-        idle();
+        section(dashboard, R.id.nav_logs);
         RecyclerView list = dashboard.findViewById(R.id.log_recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 320, 1000);

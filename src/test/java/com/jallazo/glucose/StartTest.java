@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.material.navigation.NavigationView;
 import com.jallazo.glucose.rootfragments.DashboardFragment;
 import com.jallazo.glucose.rootfragments.LogsFragment;
 import com.jallazo.glucose.rootfragments.MedicinesFragment;
@@ -45,13 +43,10 @@ public class StartTest extends AppTest {
 
         assertEquals(DashboardActivity.class, launch().getClass());
 
-        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
         int[] items = {R.id.nav_logs, R.id.nav_reports, R.id.nav_medicines, R.id.nav_settings, R.id.nav_home};
         Class<?>[] sections = {LogsFragment.class, ReportsFragment.class, MedicinesFragment.class, SettingsFragment.class, DashboardFragment.class};
         for (int i = 0; i < items.length; i++) {
-            ((DrawerLayout) dashboard.findViewById(R.id.drawer_layout)).open();
-            drawer.getMenu().performIdentifierAction(items[i], 0);
-            idle();
+            section(dashboard, items[i]);
             assertEquals(sections[i], shownSection(dashboard).getClass());
         }
     }
