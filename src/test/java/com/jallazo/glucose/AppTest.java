@@ -71,6 +71,17 @@ public abstract class AppTest {
         return next == null ? null : open(next);
     }
 
+    /** Buys the monthly plan through the Play store stand-in, after offering it and approving the payment. */
+    protected static void subscribe() {
+        BillingClient.offerProduct(Constants.SKU_MONTHLY_SUBSCRIPTION, "$1.99");
+        BillingClient.offerProduct(Constants.SKU_ANNUAL_SUBSCRIPTION, "$9.99");
+        BillingClient.approvePurchase(Constants.SKU_MONTHLY_SUBSCRIPTION);
+        Activity store = open(new Intent(context(), SubscriptionActivity.class));
+        idle();
+        store.findViewById(R.id.setup_monthly_subscribe_button).performClick();
+        idle();
+    }
+
     /** Opens a section of the dashboard from its drawer. */
     protected static void section(Activity dashboard, int menuItemId) {
         ((DrawerLayout) dashboard.findViewById(R.id.drawer_layout)).open();

@@ -102,6 +102,10 @@ public class BarLineChartBase<T extends LineData> extends View {
         this.marker = marker;
     }
 
+    public MarkerView getMarker() {
+        return marker;
+    }
+
     public void setData(T data) {
         this.data = data;
         highlight = null;

@@ -37,7 +37,9 @@ public class MarkerView extends RelativeLayout {
     public void draw(Canvas canvas, float posX, float posY) {
         MPPointF offset = getOffset();
         int saveId = canvas.save();
-        canvas.translate(posX + offset.x, posY + offset.y);
+        // Kept inside the chart, as the library does near its edges.
+        canvas.translate(Math.max(0, Math.min(posX + offset.x, canvas.getWidth() - getWidth())),
+                Math.max(0, posY + offset.y));
         draw(canvas);
         canvas.restoreToCount(saveId);
     }

@@ -48,7 +48,7 @@ public class XYMarkerView extends MarkerView {
         String selectedLogTypeTitle2 = selectedLogTypeTitle;
 
         if(selectedLogType == Constants.LOG_TYPE_BLOOD_PRESSURE) {
-            selectedLogTypeTitle2 = (highlight.getDataIndex() == 0) ?  "Systolic" : "Diastolic";
+            selectedLogTypeTitle2 = (highlight.getDataSetIndex() == 0) ?  "Systolic" : "Diastolic";
         }
         StringBuilder stringBuilder = new StringBuilder(xAxisValueFormatter.getFormattedValue(e.getX())).append("\n").append(selectedLogTypeTitle2).
                 append(": ").append(format.format(e.getY()));
