@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.amazon.device.iap.PurchasingService;
+import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.android.billingclient.api.BillingClient;
@@ -141,6 +142,9 @@ public abstract class AppTest {
         Field review = GNTReviewManager.class.getDeclaredField("instance");
         review.setAccessible(true);
         review.set(null, null);
+        Field fileRoots = FileProvider.class.getDeclaredField("sCache");
+        fileRoots.setAccessible(true);
+        ((java.util.Map<?, ?>) fileRoots.get(null)).clear();
         BillingClient.reset();
         PurchasingService.reset();
         Constants.platformBuildFor = Constants.BUILT_FOR.GOOGLE_PLAY_STORE;
