@@ -79,16 +79,20 @@ public class GNTReviewManager {
     }
 
     /**
-     * Shows the rate dialog when the conditions hold. Showing it starts the remind interval, so
-     * Later, or leaving the dialog, waits that long before it shows again; Rate opens the store and
-     * No Thanks ends the prompts.
+     * Shows the rate dialog when the conditions hold. Later, or leaving the dialog with Back, waits
+     * the remind interval before it shows again; Rate opens the store and No Thanks ends the prompts.
      */
     public static boolean showRateDialogIfMeetsConditions(final Activity activity) {
         final GNTReviewManager manager = with(activity);
         if (activity.isFinishing() || !manager.shouldShowRateDialog()) {
             return false;
         }
-        manager.preferences.edit().putLong(KEY_REMIND_DATE, System.currentTimeMillis()).apply();
+        DialogInterface.OnClickListener later = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                manager.preferences.edit().putLong(KEY_REMIND_DATE, System.currentTimeMillis()).apply();
+            }
+        };
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.write_review_title)
                 .setMessage(activity.getString(R.string.rate_dialog_message, activity.getString(R.string.app_name)))
@@ -99,11 +103,17 @@ public class GNTReviewManager {
                         SettingsFragment.rateThisApp(activity);
                     }
                 })
-                .setNeutralButton(R.string.rate_later_title, null)
+                .setNeutralButton(R.string.rate_later_title, later)
                 .setNegativeButton(R.string.rate_never_title, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         manager.preferences.edit().putBoolean(KEY_AGREE_SHOW, false).apply();
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        later.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
                     }
                 })
                 .show();
