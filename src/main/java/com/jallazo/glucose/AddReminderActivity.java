@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallazo.glucose.adapters.StringItemSpinnerAdapter;
 import com.jallazo.glucose.common.CommonLib;
+import com.jallazo.glucose.common.NotificationLib;
 import com.jallazo.glucose.common.SharedInfo;
 
 import java.text.SimpleDateFormat;
@@ -162,6 +163,7 @@ public class AddReminderActivity extends AppCompatActivity {
         contentValues.put("rem_days", String.valueOf(day));
         contentValues.put("rem_time", timeString);
         externalDbOpenHelper.database.insert("gl_reminders", null, contentValues);
+        NotificationLib.addAllNotifications(this);
         //after insertion completes, close the screen
         finish();
     }

@@ -148,6 +148,7 @@ public class ReminderListActivity extends AppCompatActivity {
         String[] whereArgs = { reminderId };
 
         db.delete("gl_reminders", whereClause, whereArgs);
+        NotificationLib.addAllNotifications(this);
 
         reminderArray.remove(index);
         runOnUiThread(new Runnable() {

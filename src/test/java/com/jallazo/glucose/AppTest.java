@@ -48,10 +48,10 @@ public abstract class AppTest {
         return open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
-    /** Builds the screen the intent names, then each screen that one opens in turn. */
+    /** Builds the screen the intent names, then each app screen that one opens in turn. */
     protected static Activity open(Intent intent) {
         Activity activity = null;
-        while (intent != null) {
+        while (intent != null && intent.getComponent() != null) {
             try {
                 Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 activity = Robolectric.buildActivity(screen, intent).setup().get();

@@ -48,7 +48,7 @@ public class NotificationLib {
         String alarms = sharedPref.getString(Constants.KEY_ALARM_IDS, "");
         if (alarms.length() > 0) {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            Intent intent = new Intent(context, NotificationService.class);
+            Intent intent = new Intent(context, NotificationReceiver.class);
 
             // Tokens are the comma-separated request codes written by addAlarmIDToken; a
             // non-numeric token throws NumberFormatException.
