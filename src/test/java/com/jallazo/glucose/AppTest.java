@@ -116,6 +116,14 @@ public abstract class AppTest {
         return log(Constants.LOG_TYPE_GLUCOSE, "gl_glucose_logs", detail, mgdl, mmoll, "", datetime);
     }
 
+    protected static long logWeight(String kg, String lbs, String datetime) {
+        ContentValues detail = new ContentValues();
+        detail.put("weight_kg", kg);
+        detail.put("weight_lbs", lbs);
+        detail.put("weight_datetime", datetime);
+        return log(Constants.LOG_TYPE_WEIGHT, "gl_weight_logs", detail, kg, lbs, "", datetime);
+    }
+
     /** A date and time the given number of days back from today, as the database stores it. */
     protected static String daysAgo(int days, String time) {
         return DAY.format(new Date(System.currentTimeMillis() - days * 86400000L)) + " " + time;

@@ -68,9 +68,7 @@ public class ExportTest extends AppTest {
         setupDone();
         logGlucose("110", "6.105", daysAgo(0, "08:00:00"));
         logGlucose("95", "5.273", daysAgo(10, "08:00:00"));
-        ContentValues weight = new ContentValues();
-        weight.put("weight_kg", "70");
-        log(Constants.LOG_TYPE_WEIGHT, "gl_weight_logs", weight, "70", "154.3", "", daysAgo(1, "07:30:00"));
+        logWeight("70", "154.3", daysAgo(1, "07:30:00"));
     }
 
     static String day(int daysAgo) {

@@ -51,14 +51,6 @@ public class LogsAndMedicinesTest extends AppTest {
         }
     }
 
-    static long logWeight(String kg, String lbs, String datetime) {
-        ContentValues detail = new ContentValues();
-        detail.put("weight_kg", kg);
-        detail.put("weight_lbs", lbs);
-        detail.put("weight_datetime", datetime);
-        return log(Constants.LOG_TYPE_WEIGHT, "gl_weight_logs", detail, kg, lbs, "", datetime);
-    }
-
     @Test
     public void logsShowNewestFirstUnderDayHeadersInTheUsersUnits() {
         setupDone();

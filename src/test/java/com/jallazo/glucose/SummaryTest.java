@@ -48,14 +48,6 @@ public class SummaryTest extends AppTest {
         log(Constants.LOG_TYPE_BLOOD_PRESSURE, "gl_blood_pressure_logs", detail, systolic, diastolic, "70", datetime);
     }
 
-    static void logWeight(String kg, String lbs, String datetime) {
-        ContentValues detail = new ContentValues();
-        detail.put("weight_kg", kg);
-        detail.put("weight_lbs", lbs);
-        detail.put("weight_datetime", datetime);
-        log(Constants.LOG_TYPE_WEIGHT, "gl_weight_logs", detail, kg, lbs, "", datetime);
-    }
-
     @Test
     public void dashboardSummaryAndTheGateOnA1cAndUpgrade() {
         setupDone();
