@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 
 import com.amazon.device.iap.PurchasingService;
 import androidx.core.content.FileProvider;
@@ -127,6 +128,12 @@ public abstract class AppTest {
     /** A date and time the given number of days back from today, as the database stores it. */
     protected static String daysAgo(int days, String time) {
         return DAY.format(new Date(System.currentTimeMillis() - days * 86400000L)) + " " + time;
+    }
+
+    /** Picks a spinner item as a user does, so the spinner lays out the chosen view before it reports it. */
+    protected static void pick(Activity screen, int spinnerId, int position) {
+        ((Spinner) screen.findViewById(spinnerId)).setSelection(position, false);
+        idle();
     }
 
     protected static void idle() {

@@ -22,7 +22,6 @@ import android.print.PrintDocumentInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
-import android.widget.Spinner;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -49,13 +48,6 @@ public class ExportTest extends AppTest {
         idle();
         Intent next = shadowOf(screen).getNextStartedActivity();
         return next == null ? null : open(next);
-    }
-
-    /** Picks an item as a user does, so the spinner lays out the chosen view before it reports it. */
-    static void pick(Activity screen, int spinnerId, int position) {
-        Spinner spinner = screen.findViewById(spinnerId);
-        spinner.setSelection(position, false);
-        idle();
     }
 
     static String file(String name) throws IOException {

@@ -15,7 +15,6 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,11 +31,6 @@ public class SettingsTest extends AppTest {
     static boolean subscribed() {
         return context().getSharedPreferences(context().getString(R.string.preference_file_key), Context.MODE_PRIVATE)
                 .getInt(Constants.KEY_SUB_PREF, Constants.SUBSCRIPTION_NOT_ACTIVE) == Constants.SUBSCRIPTION_ACTIVE;
-    }
-
-    static void pick(Activity screen, int spinnerId, int position) {
-        ((Spinner) screen.findViewById(spinnerId)).setSelection(position, false);
-        idle();
     }
 
     static Intent started(Activity activity) {
