@@ -140,8 +140,6 @@ public class CSVPreviewActivity extends AppCompatActivity implements View.OnClic
         // Prints whatever the WebView currently shows, using the name "Report" and default print
         // attributes.
         PrintJob printJob = printManager.print(jobName, mWebView.createPrintDocumentAdapter(jobName), new PrintAttributes.Builder().build());
-
-        printManager.getPrintJobs().add(printJob);
     }
     private void shareStatementOperation(){
         File filesPath;

@@ -310,10 +310,10 @@ public class ExportReportsActivity extends AppCompatActivity implements View.OnC
         ExternalDbOpenHelper dbOpenHelper = ExternalDbOpenHelper.getInstance(this,
                 Constants.DATABASE_NAME);
 
-        // Both bounds are inclusive. The end is the midnight after the last day, so a log stamped
-        // exactly at that midnight is also included.
+        // The start is inclusive and the end exclusive. The end is the midnight after the last
+        // day, so a log stamped exactly at that midnight belongs to the next day and is left out.
         String sqlQueryString = "SELECT * FROM " + "gl_master_logs" +
-                " WHERE " + "ml_log_datetime" + ">=? AND " + "ml_log_datetime" + "<=?" +" AND "+
+                " WHERE " + "ml_log_datetime" + ">=? AND " + "ml_log_datetime" + "<?" +" AND "+
                 "ml_type" +" in ("+ typesList + ") AND "+
                 "ml_status" + "=?" + " ORDER BY " + sortByField +  " " + sortOrder;
 

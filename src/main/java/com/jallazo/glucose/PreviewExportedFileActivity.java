@@ -158,8 +158,6 @@ public class PreviewExportedFileActivity extends AppCompatActivity implements Vi
                 printAdapter,
                 new PrintAttributes.Builder().build()
         );
-
-        printManager.getPrintJobs().add(printJob);
     }
 
     private void shareStatementOperation() {

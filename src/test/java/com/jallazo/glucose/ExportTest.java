@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
 import android.print.PageRange;
-import android.print.PdfPrint;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
@@ -24,8 +23,12 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,6 +109,9 @@ public class ExportTest extends AppTest {
         Intent share = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/csv", share.getType());
         assertEquals(attached, share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        preview.findViewById(R.id.print_statement_button).performClick();
+        assertFalse(preview.isFinishing());
     }
 
     @Test
@@ -125,6 +131,36 @@ public class ExportTest extends AppTest {
         assertTrue(lines[3].contains("70 Kg"));
     }
 
+    /** Opens a custom range's picker and chooses the day `days` from today through its calendar. */
+    static void chooseDay(Activity screen, int pickerLayoutId, int days) {
+        screen.findViewById(pickerLayoutId).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.datePickerButton).performClick();
+        DatePickerDialog calendar = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, days);
+        calendar.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        calendar.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        picker.findViewById(R.id.dialogButtonOK).performClick();
+        idle();
+    }
+
+    @Test
+    public void customRangeEndsWithItsLastDay() throws IOException {
+        setupDone();
+        logGlucose("133", "7.389", daysAgo(3, "23:59:00"));
+        logGlucose("188", "10.444", daysAgo(2, "00:00:00"));
+        subscribe();
+        Activity screen = exportScreen();
+        screen.findViewById(R.id.glucose_check_holder_view).performClick();
+        pick(screen, R.id.export_reports_date_range_spinner, 7);
+        chooseDay(screen, R.id.export_report_to_date_picker_layout, -3);
+        export(screen);
+        String[] lines = file("report.csv").split("\n");
+        assertEquals(2, lines.length);
+        assertTrue(lines[1], lines[1].startsWith(day(3) + ",11:59 PM,Glucose,") && lines[1].endsWith(",133 mg/dL,"));
+    }
+
     @Test
     public void noKindOrAReversedCustomRangeIsRefused() {
         seed();
@@ -135,18 +171,8 @@ public class ExportTest extends AppTest {
 
         screen.findViewById(R.id.glucose_check_holder_view).performClick();
         pick(screen, R.id.export_reports_date_range_spinner, 7);
-        LinearLayout from = screen.findViewById(R.id.export_report_from_date_picker_layout);
-        assertEquals(View.VISIBLE, from.getVisibility());
-        from.performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(R.id.datePickerButton).performClick();
-        DatePickerDialog calendar = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DATE, 1);
-        calendar.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
-        calendar.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        picker.findViewById(R.id.dialogButtonOK).performClick();
-        idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.export_report_from_date_picker_layout).getVisibility());
+        chooseDay(screen, R.id.export_report_from_date_picker_layout, 1);
 
         ShadowAlertDialog.reset();
         assertEquals(null, export(screen));
@@ -154,8 +180,18 @@ public class ExportTest extends AppTest {
         assertFalse(new File(context().getFilesDir(), "report.csv").exists());
     }
 
+    /** The host's web view gives no print adapter, so this one hands out the test's own. */
+    @Implements(WebView.class)
+    public static class PrintingWebView extends ShadowWebView {
+        @Implementation
+        protected PrintDocumentAdapter createPrintDocumentAdapter(String documentName) {
+            return new TextAdapter();
+        }
+    }
+
     @Test
-    public void pdfFillsTheTemplateAndItsPreviewEmailsAndSharesReportPdf() throws IOException {
+    @Config(shadows = PrintingWebView.class)
+    public void pdfIsPrintedFromTheFilledTemplateAndItsPreviewEmailsSharesAndPrints() throws IOException {
         seed();
         subscribe();
         Activity screen = exportScreen();
@@ -172,10 +208,12 @@ public class ExportTest extends AppTest {
                 ((LinearLayout) screen.findViewById(R.id.root_linear_layout)).getChildCount() - 1);
         assertTrue(shadowOf(hidden).getLastLoadedUrl().endsWith("report.html"));
 
-        // The host's web view prints nothing, so the pages come from an adapter of the test's own;
-        // the preview then opens as the export's callback opens it.
-        new PdfPrint(new PrintAttributes.Builder().build(), message -> false).print(new TextAdapter(), context().getFilesDir(), "report.pdf");
-        Activity preview = open(new Intent(screen, PreviewExportedFileActivity.class));
+        // The host never finishes loading a page, so the test tells the export's client it has.
+        shadowOf(hidden).getWebViewClient().onPageFinished(hidden, shadowOf(hidden).getLastLoadedUrl());
+        idle();
+        assertEquals("%PDF-1.4 report", file("report.pdf"));
+        Activity preview = open(shadowOf(screen).getNextStartedActivity());
+        assertEquals(PreviewExportedFileActivity.class, preview.getClass());
         WebView web = preview.findViewById(R.id.statementPreviewWebView);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("report.html"));
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
@@ -188,17 +226,16 @@ public class ExportTest extends AppTest {
         share = share.hasExtra(Intent.EXTRA_INTENT) ? share.getParcelableExtra(Intent.EXTRA_INTENT) : share;
         assertEquals("application/pdf", share.getType());
         assertEquals(attached, share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        preview.findViewById(R.id.print_statement_button).performClick();
+        assertFalse(preview.isFinishing());
     }
 
-    /** Writes the given text as its only page, as a web view's print adapter writes its pages. */
+    /** Writes a short text as its only page, as a web view's print adapter writes its pages. */
     static class TextAdapter extends PrintDocumentAdapter {
-        PrintAttributes laidOutWith;
-        boolean finished;
-
         @Override
         public void onLayout(PrintAttributes oldAttributes, PrintAttributes newAttributes, CancellationSignal cancellationSignal,
                              LayoutResultCallback callback, Bundle extras) {
-            laidOutWith = newAttributes;
             callback.onLayoutFinished(new PrintDocumentInfo.Builder("report.pdf").setPageCount(1).build(), true);
         }
 
@@ -213,24 +250,5 @@ public class ExportTest extends AppTest {
             }
             callback.onWriteFinished(pages);
         }
-
-        @Override
-        public void onFinish() {
-            finished = true;
-        }
-    }
-
-    @Test
-    public void pdfPrintWritesTheAdaptersPagesThenCallsBack() throws IOException {
-        PrintAttributes attributes = new PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4).build();
-        boolean[] calledBack = new boolean[1];
-        TextAdapter adapter = new TextAdapter();
-        File dir = new File(context().getFilesDir(), "out");
-        new PdfPrint(attributes, message -> calledBack[0] = true).print(adapter, dir, "report.pdf");
-
-        assertEquals(attributes, adapter.laidOutWith);
-        assertEquals("%PDF-1.4 report", new String(Files.readAllBytes(new File(dir, "report.pdf").toPath()), StandardCharsets.US_ASCII));
-        assertTrue(adapter.finished);
-        assertTrue(calledBack[0]);
     }
 }

@@ -100,17 +100,19 @@ public class SummaryTest extends AppTest {
         ListView list = dashboard.findViewById(R.id.reports_list_view);
         assertEquals(18, list.getAdapter().getCount());
         assertEquals("100.0", value(list, 1));
-        assertEquals("120.0", value(list, 2));
+        assertEquals("110.0", value(list, 2));
         assertEquals(LOCK, value(list, 3));
         assertEquals("125.0/85.0", value(list, 7));
+        assertEquals("125.0/85.0", value(list, 8));
         assertEquals(LOCK, value(list, 16));
 
         subscribe();
         dashboard = launch();
         section(dashboard, R.id.nav_reports);
         list = dashboard.findViewById(R.id.reports_list_view);
-        assertEquals("140.0", value(list, 3));
+        assertEquals("120.0", value(list, 3));
         assertEquals("70.0", value(list, 16));
+        assertEquals("70.0", value(list, 17));
     }
 
     static String value(ListView list, int position) {
@@ -142,6 +144,19 @@ public class SummaryTest extends AppTest {
         chart.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 40 * density, 0, 0));
         chart.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 40 * density, 0, 0));
         chart.draw(new Canvas(Bitmap.createBitmap(320, 400, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void graphMarkerShowsTheValueAsLogged() {
+        setupDone();
+        logWeight("80.5", "177.5", daysAgo(0, "08:00:00"));
+        Activity dashboard = launch();
+        section(dashboard, R.id.nav_reports);
+        Activity graphs = tap(dashboard, R.id.reports_graph_button);
+        choose(graphs, R.id.graph_filter_menu_item_weight);
+        tapFirstPoint(chart(graphs));
+        TextView marker = chart(graphs).getMarker().findViewById(R.id.tvContent);
+        assertTrue(marker.getText().toString(), marker.getText().toString().contains("\nWeight: 80.5 Kg"));
     }
 
     @Test

@@ -37,7 +37,7 @@ public class XYMarkerView extends MarkerView {
         this.timeOfDayArray = timeOfDayArray;
 
         tvContent = findViewById(R.id.tvContent);
-        format = new DecimalFormat("###");
+        format = new DecimalFormat("0.###");
     }
 
     // callbacks every time the MarkerView is redrawn, can be used to update the

@@ -95,7 +95,7 @@ public class ReportsFragment extends Fragment {
 
     /**
      * Rebuilds dataArray from the three log tables. Each table is queried once for the whole
-     * 90-day range, and every reading is sorted into exactly one window in Java. Any exception
+     * 90-day range, and every reading is added to each window it falls in. Any exception
      * stops the rebuild and keeps the rows added so far.
      */
     private void fetchStats() {
@@ -151,27 +151,21 @@ public class ReportsFragment extends Fragment {
                     String logDateString = c.getString(c.getColumnIndexOrThrow("glucose_datetime"));
                     Date logDate = SharedInfo.getInstance().databaseDateAndTimeFormatter.parse(logDateString);
                     Double glucose = c.getDouble(c.getColumnIndexOrThrow(glucoseCol));
-                    // Cutoffs are checked newest first, and a match skips the rest, so the windows
-                    // never overlap. A reading between the 14-day and 7-day cutoffs counts only in
-                    // the 14-day list, not in the 30, 60 or 90 day lists.
+                    // The windows nest: a reading from 3 days ago counts in every list, one from
+                    // 10 days ago in the 14, 30, 60 and 90 day lists.
                     if (logDate.compareTo(sevenDaysAgo) >= 0) {
                         sevenDaysGlucose.add(glucose);
-                        continue;
                     }
                     if (logDate.compareTo(fourteenDaysAgo) >= 0) {
                         fourteenDaysGlucose.add(glucose);
-                        continue;
                     }
                     if (logDate.compareTo(thirtyDaysAgo) >= 0) {
                         thirtyDaysGlucose.add(glucose);
-                        continue;
                     }
                     if (logDate.compareTo(sixtyDaysAgo) >= 0) {
                         sixtyDaysGlucose.add(glucose);
-                        continue;
                     }
-                    // Reached only for readings older than the 60-day cutoff. The query has
-                    // already excluded anything before the 90-day cutoff.
+                    // The query has already excluded anything before the 90-day cutoff.
                     ninetyDaysGlucose.add(glucose);
                 }
                 c.close();
@@ -256,22 +250,18 @@ public class ReportsFragment extends Fragment {
                         // pair of lists keeps the same length.
                         sevenDaysBPSystolic.add(systolic);
                         sevenDaysBPDiastolic.add(diastolic);
-                        continue;
                     }
                     if (logDate.compareTo(fourteenDaysAgo) >= 0) {
                         fourteenDaysBPSystolic.add(systolic);
                         fourteenDaysBPDiastolic.add(diastolic);
-                        continue;
                     }
                     if (logDate.compareTo(thirtyDaysAgo) >= 0) {
                         thirtyDaysBPSystolic.add(systolic);
                         thirtyDaysBPDiastolic.add(diastolic);
-                        continue;
                     }
                     if (logDate.compareTo(sixtyDaysAgo) >= 0) {
                         sixtyDaysBPSystolic.add(systolic);
                         sixtyDaysBPDiastolic.add(diastolic);
-                        continue;
                     }
                     ninetyDaysBPSystolic.add(systolic);
                     ninetyDaysBPDiastolic.add(diastolic);
@@ -362,23 +352,20 @@ public class ReportsFragment extends Fragment {
                     String logDateString = c.getString(c.getColumnIndexOrThrow("weight_datetime"));
                     Date logDate = SharedInfo.getInstance().databaseDateAndTimeFormatter.parse(logDateString);
                     Double weight = c.getDouble(c.getColumnIndexOrThrow(weightCol));
-                    // Same exclusive, newest-first windows as the glucose and blood pressure
-                    // loops, written as an else-if chain instead of continue.
+                    // Same nested windows as the glucose and blood pressure loops.
                     if (logDate.compareTo(sevenDaysAgo) >= 0) {
                         sevenDaysWeight.add(weight);
                     }
-                    else if (logDate.compareTo(fourteenDaysAgo) >= 0) {
+                    if (logDate.compareTo(fourteenDaysAgo) >= 0) {
                         fourteenDaysWeight.add(weight);
                     }
-                    else if (logDate.compareTo(thirtyDaysAgo) >= 0) {
+                    if (logDate.compareTo(thirtyDaysAgo) >= 0) {
                         thirtyDaysWeight.add(weight);
                     }
-                    else if (logDate.compareTo(sixtyDaysAgo) >= 0) {
+                    if (logDate.compareTo(sixtyDaysAgo) >= 0) {
                         sixtyDaysWeight.add(weight);
                     }
-                    else {
-                        ninetyDaysWeight.add(weight);
-                    }
+                    ninetyDaysWeight.add(weight);
                 }
                 c.close();
             }
