@@ -193,6 +193,8 @@ public class DataGraphActivity extends AppCompatActivity {
             actionBar.setDisplayShowCustomEnabled(true);
             actionBar.setCustomView(R.layout.graph_custom_actionbar_view);
             Button actionButton = (Button)actionBar.getCustomView().findViewById(R.id.graph_custom_action_bar_filter_button);
+            // The new view shows the kind the chart shows, also when it is not the default.
+            actionButton.setText(logTypesStringArray.get(logTypesIntArray.indexOf(selectedLogTypeID)));
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

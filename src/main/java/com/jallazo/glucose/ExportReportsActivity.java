@@ -528,19 +528,20 @@ public class ExportReportsActivity extends AppCompatActivity implements View.OnC
             Log.d(Constants.LOG_TAG,"File Created: " + isCreated);
 
 
-            // false means overwrite rather than append.
-            FileOutputStream out = new FileOutputStream(file,false);
-            out.write(csvData.toString().getBytes());
-            out.close();
+            // false means overwrite rather than append. The stream is closed even when writing
+            // fails.
+            try (FileOutputStream out = new FileOutputStream(file,false)) {
+                out.write(csvData.toString().getBytes());
+            }
 
 
             if (isCreated) {
                 Log.d(Constants.LOG_TAG,"CSV Created");
 
                 htmlFile.createNewFile();
-                FileOutputStream out2 = new FileOutputStream(htmlFile,false);
-                out2.write(htmlReport.toString().getBytes());
-                out2.close();
+                try (FileOutputStream out2 = new FileOutputStream(htmlFile,false)) {
+                    out2.write(htmlReport.toString().getBytes());
+                }
 
 
                 //The next activity will display the contents of the CSV

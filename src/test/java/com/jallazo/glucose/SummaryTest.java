@@ -17,6 +17,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -157,6 +158,12 @@ public class SummaryTest extends AppTest {
         tapFirstPoint(chart(graphs));
         TextView marker = chart(graphs).getMarker().findViewById(R.id.tvContent);
         assertTrue(marker.getText().toString(), marker.getText().toString().contains("\nWeight: 80.5 Kg"));
+
+        // Leaving and coming back keeps the chosen kind on the filter button.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(graphs);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(graphs);
+        TextView filter = ((AppCompatActivity) graphs).getSupportActionBar().getCustomView().findViewById(R.id.graph_custom_action_bar_filter_button);
+        assertEquals("Weight", filter.getText().toString());
     }
 
     @Test

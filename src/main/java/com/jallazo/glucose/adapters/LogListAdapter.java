@@ -13,8 +13,6 @@ import com.jallazo.glucose.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.w3c.dom.Text;
-
 /**
  * List adapter with two row kinds, chosen by each row's "key_type": 0 for a date section header
  * and 1 for a log entry.
@@ -88,9 +86,9 @@ public class LogListAdapter extends BaseAdapter {
 
         final int type = getItemViewType(position);
 
+        View view = convertView;
         if (convertView == null) {
 
-            View view = convertView;
             final LogViewHolder holder = new LogViewHolder();
 
             // Which holder fields get filled depends on the row type. A section row only sets
@@ -106,7 +104,7 @@ public class LogListAdapter extends BaseAdapter {
 
                     view = mInflater.inflate(R.layout.logs_list_item,null);
                     holder.itemLinearLayout = view.findViewById(R.id.log_item_curved_linear_layout);
-                    holder.logTypeTextView = (Text) view.findViewById(R.id.log_type_textview);
+                    holder.logTypeTextView = view.findViewById(R.id.log_type_textview);
                     holder.logTimeLabel = view.findViewById(R.id.log_time_textview);
                     holder.logUnitValueLabel = view.findViewById(R.id.log_value_label);
                     holder.timeOfDayLabel = view.findViewById(R.id.log_time_id_label);
@@ -123,7 +121,7 @@ public class LogListAdapter extends BaseAdapter {
         }
 
 
-        return null;
+        return view;
     }
 
 
@@ -134,7 +132,7 @@ public class LogListAdapter extends BaseAdapter {
 
 
         TextView logTimeLabel;
-        Text logTypeTextView;
+        TextView logTypeTextView;
         TextView logUnitValueLabel;
         LinearLayout itemLinearLayout;
         TextView timeOfDayLabel;

@@ -212,9 +212,9 @@ public class CommonLib {
         int databaseVersion = sharedPref.getInt(Constants.KEY_DATABASE_VERSION_NUMBER, 0);
         Log.d(Constants.LOG_TAG, "Current DB Version: " + databaseVersion);
         SharedPreferences.Editor editor = sharedPref.edit();
-        // apply() updates the in-memory value at once, so updateDBVersionInFile reads 0 here and
-        // always writes 1 to set_db_version.
-        editor.putInt(Constants.KEY_DATABASE_VERSION_NUMBER, 0);
+        // The stored version is kept, so updateDBVersionInFile writes the value after it to
+        // set_db_version (1 on a new install).
+        editor.putInt(Constants.KEY_DATABASE_VERSION_NUMBER, databaseVersion);
         editor.apply();
 
         updateDBVersionInFile(context);
@@ -313,9 +313,8 @@ public class CommonLib {
     public static String formatCurrencyDouble(double amount){
         DecimalFormat formatter = new DecimalFormat();
         formatter.setMinimumFractionDigits(0);
-        // The second call replaces the first, so at least MAX_ALLOWED_FLOATINGS fraction digits
-        // are always printed.
-        formatter.setMinimumFractionDigits(Constants.MAX_ALLOWED_FLOATINGS);
+        // No trailing zero decimals, and at most MAX_ALLOWED_FLOATINGS fraction digits.
+        formatter.setMaximumFractionDigits(Constants.MAX_ALLOWED_FLOATINGS);
         String amountTextString = formatter.format(amount);
         // currencySymbol must be assigned before this is called, since concat is called on it.
         return currencySymbol.concat(amountTextString);
@@ -335,7 +334,7 @@ public class CommonLib {
     public static String formatAmountFromString(String amount) {
         // Throws NumberFormatException when amount is not a plain decimal number.
         BigDecimal amountDecimal = new BigDecimal(amount);
-        amountDecimal.setScale(Constants.MAX_ALLOWED_FLOATINGS, RoundingMode.HALF_EVEN);
+        amountDecimal = amountDecimal.setScale(Constants.MAX_ALLOWED_FLOATINGS, RoundingMode.HALF_EVEN);
         Log.d(Constants.LOG_TAG, "amountDecimal: " + amountDecimal.toString());
         return formatCurrencyDouble(amountDecimal.doubleValue());
     }

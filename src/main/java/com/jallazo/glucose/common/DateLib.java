@@ -56,7 +56,8 @@ public class DateLib {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(relaventDate);
         calendar.set(Calendar.DAY_OF_MONTH, day);
-        calendar.set(Calendar.MONTH, Calendar.FEBRUARY);
+        // January has 31 days, so every day value is kept as it is.
+        calendar.set(Calendar.MONTH, Calendar.JANUARY);
         return calendar.getTime();
     }
 
@@ -471,17 +472,20 @@ public class DateLib {
                 return String.format(isFuture ? activity.getString(R.string.daysFuture) : activity.getString(R.string.daysPast), days);
             }
         } else if (days < 28.0) {
-            // From 7 to 27 days the count is the difference in calendar week numbers, not elapsed
-            // weeks.
+            // From 7 to 27 days the count is the number of calendar weeks between the two dates,
+            // not elapsed weeks. It is taken from the first day of each week, so it also holds
+            // across the turn of the year, where week numbers restart.
+            nowTime.set(Calendar.DAY_OF_WEEK, nowTime.getFirstDayOfWeek());
+            diffTime.set(Calendar.DAY_OF_WEEK, diffTime.getFirstDayOfWeek());
             if (isFuture) {
-                weeks = diffTime.get(Calendar.WEEK_OF_YEAR) - nowTime.get(Calendar.WEEK_OF_YEAR);
+                weeks = Math.round((diffTime.getTimeInMillis() - nowTime.getTimeInMillis()) / (double) TimeUnit.DAYS.toMillis(7));
                 if (weeks == 1) {
                     return activity.getString(R.string.oneWeekFuture);
                 } else {
                     return String.format(activity.getString(R.string.weeksFuture), weeks);
                 }
             } else {
-                weeks = nowTime.get(Calendar.WEEK_OF_YEAR) - diffTime.get(Calendar.WEEK_OF_YEAR);
+                weeks = Math.round((nowTime.getTimeInMillis() - diffTime.getTimeInMillis()) / (double) TimeUnit.DAYS.toMillis(7));
                 if (weeks == 1) {
                     return activity.getString(R.string.oneWeekPast);
                 } else {
@@ -490,18 +494,19 @@ public class DateLib {
             }
         } else {
             // From 28 days on, the count is by calendar month within the same year, otherwise by
-            // calendar year: December 20 to January 25 of the next year reads as one year.
+            // calendar year: December 20 to January 25 of the next year reads as one year. 28 to 30
+            // days within one month read as one month.
             if (nowTime.get(Calendar.YEAR) == diffTime.get(Calendar.YEAR)) {
                 if (isFuture) {
                     months = diffTime.get(Calendar.MONTH) - nowTime.get(Calendar.MONTH);
-                    if (months == 1) {
+                    if (months <= 1) {
                         return activity.getString(R.string.oneMonthFuture);
                     } else {
                         return String.format(activity.getString(R.string.monthsFuture), months);
                     }
                 } else {
                     months = nowTime.get(Calendar.MONTH) - diffTime.get(Calendar.MONTH);
-                    if (months == 1) {
+                    if (months <= 1) {
                         return activity.getString(R.string.oneMonthPast);
                     } else {
                         return String.format(activity.getString(R.string.monthsPast), months);

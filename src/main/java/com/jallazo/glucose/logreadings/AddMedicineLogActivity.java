@@ -351,7 +351,7 @@ public class AddMedicineLogActivity extends AppCompatActivity {
             ExternalDbOpenHelper databaseOpenHelper = ExternalDbOpenHelper.getInstance(
                     this,
                     Constants.DATABASE_NAME);
-            databaseOpenHelper.database.rawQuery("SELECT med_log_master_med_id FROM gl_medicine_logs WHERE med_log_id=?", new String[]{medicineLogID});
+            databaseOpenHelper.database.rawQuery("SELECT med_log_master_med_id FROM gl_medicine_logs WHERE med_log_id=?", new String[]{medicineLogID}).close();
         }
     }
 

@@ -69,8 +69,8 @@ public class MedicinesFragment extends Fragment {
         // user returns.
         medicinesArray = new AppLib().fetchMasterMedicines(requireActivity());
         Log.d(Constants.LOG_TAG,medicinesArray.toString());
-        // The adapter and click listener are set up only once. Later resumes just hand the freshly
-        // fetched list to the existing adapter.
+        // The adapter and click listener are set up once for each new list view. Later resumes just
+        // hand the freshly fetched list to the existing adapter.
         if (mAdapter == null) {
             mAdapter = new MedicineListAdapter(requireActivity(),medicinesArray);
             // Looked up through the activity, which works because the fragment's view is attached
@@ -155,6 +155,8 @@ public class MedicinesFragment extends Fragment {
 
     private void initView(View rootView) {
         ListView lv = (ListView) rootView.findViewById(R.id.master_medicine_list_view);
+        // A new list view has no adapter yet, so the next onResume builds one for it.
+        mAdapter = null;
         View parentLayout = rootView.findViewById(R.id.empty_medicine_list_item);
         // Shown in place of the list whenever the adapter has no rows.
         lv.setEmptyView(parentLayout);
