@@ -57,8 +57,8 @@ public class AddReminderActivity extends AppCompatActivity {
         // Starts at the current moment so the label and the picker open at the current hour and
         // minute.
         reminderDate = new Date();
-        Spinner spinner1 = (Spinner) findViewById(R.id.add_reminder_type_spinner);
-        Spinner spinner2 = (Spinner) findViewById(R.id.add_reminder_day_spinner);
+        Spinner spinner1 = findViewById(R.id.add_reminder_type_spinner);
+        Spinner spinner2 = findViewById(R.id.add_reminder_day_spinner);
 
         StringItemSpinnerAdapter spinnerAdapterType = new StringItemSpinnerAdapter(this, getResources().getStringArray(R.array.reminder_type_spinner_array));
         StringItemSpinnerAdapter spinnerAdapterDays = new StringItemSpinnerAdapter(this, getResources().getStringArray(R.array.reminder_days_spinner_array));
@@ -71,7 +71,7 @@ public class AddReminderActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The selected item view is centred on its td_textview and right-aligned. The null
                 // check covers item views without that id.
-                TextView textView = (TextView) view.findViewById(R.id.td_textview);
+                TextView textView = view.findViewById(R.id.td_textview);
                 if (textView != null) {
                     textView.setGravity(Gravity.END);
                 }
@@ -86,7 +86,7 @@ public class AddReminderActivity extends AppCompatActivity {
         spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                TextView textView = (TextView) view.findViewById(R.id.td_textview);
+                TextView textView = view.findViewById(R.id.td_textview);
                 if (textView != null) {
                     textView.setGravity(Gravity.END);
                 }
@@ -101,7 +101,7 @@ public class AddReminderActivity extends AppCompatActivity {
         spinner1.setSelection(0);
         spinner2.setSelection(0);
 
-        LinearLayout dueDatePickerLayout = (LinearLayout) findViewById(R.id.add_reminder_time_picker_layout);
+        LinearLayout dueDatePickerLayout = findViewById(R.id.add_reminder_time_picker_layout);
         dueDatePickerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,7 +111,7 @@ public class AddReminderActivity extends AppCompatActivity {
 
         showDueDateValueOnLabel();
 
-        Button saveButton = (Button) findViewById(R.id.add_reminder_save_button);
+        Button saveButton = findViewById(R.id.add_reminder_save_button);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -121,8 +121,8 @@ public class AddReminderActivity extends AppCompatActivity {
     }
 
     private void saveButtonClicked(){
-        Spinner spinner1 = (Spinner) findViewById(R.id.add_reminder_type_spinner);
-        Spinner spinner2 = (Spinner) findViewById(R.id.add_reminder_day_spinner);
+        Spinner spinner1 = findViewById(R.id.add_reminder_type_spinner);
+        Spinner spinner2 = findViewById(R.id.add_reminder_day_spinner);
         // rem_type is stored 1-based and rem_days keeps the 0-based position. For example, the
         // second type and the first day give rem_type "2" and rem_days "0".
         int type = spinner1.getSelectedItemPosition() + 1;

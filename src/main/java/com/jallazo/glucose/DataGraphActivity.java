@@ -294,7 +294,7 @@ public class DataGraphActivity extends AppCompatActivity {
             View customizedLayoutView = actionBar.getCustomView();
             // The custom view exists only after showNavDropDown has run.
             if (customizedLayoutView != null){
-                Button actionButton = (Button)customizedLayoutView.findViewById(R.id.graph_custom_action_bar_filter_button);
+                Button actionButton = customizedLayoutView.findViewById(R.id.graph_custom_action_bar_filter_button);
                 actionButton.setText(currentFilterOptionLabel);
             }
         }
@@ -525,7 +525,7 @@ public class DataGraphActivity extends AppCompatActivity {
         mainLineChartView.getViewPortHandler().getMatrixTouch().reset();
         mainLineChartView.resetZoom();
         mainLineChartView.zoom(1.0f, 1.0f, 0, 0);
-        ((LineData) mainLineChartView.getData()).notifyDataChanged();
+        mainLineChartView.getData().notifyDataChanged();
         mainLineChartView.notifyDataSetChanged();
         mainLineChartView.invalidate();
     }

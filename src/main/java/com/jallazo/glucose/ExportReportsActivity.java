@@ -354,7 +354,7 @@ public class ExportReportsActivity extends AppCompatActivity implements View.OnC
                    String subtitle = cursor.getString(cursor.getColumnIndexOrThrow("ml_subtitle"));
                    int logType = cursor.getInt(cursor.getColumnIndexOrThrow("ml_type"));
 
-                    String logTypeTitle = (String) appLib.fetchIconAndTitleForType(logType).get("title");
+                    String logTypeTitle = appLib.fetchIconAndTitleForType(logType).get("title");
 
                     // For each type, value1 becomes the shown value and subtitle the unit suffix.
                     // Types stored in two units take ml_value_for_unit_2 when the user's setting
@@ -1017,7 +1017,7 @@ public class ExportReportsActivity extends AppCompatActivity implements View.OnC
 
         pickerDialog.setContentView(R.layout.date_time_picker_dialog);
         pickerDialog.setTitle(getString(R.string.time_title));
-        Button dialogButton = (Button) pickerDialog.findViewById(R.id.dialogButtonOK);
+        Button dialogButton = pickerDialog.findViewById(R.id.dialogButtonOK);
 
         // Runs before the picker is read below, so the button label shows dateForPicker's date.
         setDateForPicker(pickerDialog, dateForPicker);
@@ -1125,7 +1125,7 @@ public class ExportReportsActivity extends AppCompatActivity implements View.OnC
                 Date selectedDate = dateToSet.getTime();
 
                 //Set Date on dialog picker as well as on the button
-                Button pickerOpenButton = (Button) dialog.findViewById(R.id.datePickerButton);
+                Button pickerOpenButton = dialog.findViewById(R.id.datePickerButton);
 
                 DatePicker datePicker = dialog.findViewById(R.id.datePicker);
 

@@ -63,7 +63,7 @@ public class PreviewExportedFileActivity extends AppCompatActivity implements Vi
     }
 
     private void initView() {
-        mWebView = (WebView) findViewById(R.id.statementPreviewWebView);
+        mWebView = findViewById(R.id.statementPreviewWebView);
         mWebView.setInitialScale(CommonLib.getScale(this));
         mWebView.getSettings().setBuiltInZoomControls(true);
         mWebView.setBackgroundColor(Color.WHITE);
@@ -101,9 +101,9 @@ public class PreviewExportedFileActivity extends AppCompatActivity implements Vi
             }
         };
 
-        Button mEmailButton = (Button) findViewById(R.id.email_statement_button);
-        Button mPrintButton = (Button) findViewById(R.id.print_statement_button);
-        Button mShareButton = (Button) findViewById(R.id.share_statement_button);
+        Button mEmailButton = findViewById(R.id.email_statement_button);
+        Button mPrintButton = findViewById(R.id.print_statement_button);
+        Button mShareButton = findViewById(R.id.share_statement_button);
 
         mEmailButton.setOnClickListener(this);
         mPrintButton.setOnClickListener(this);
@@ -119,8 +119,8 @@ public class PreviewExportedFileActivity extends AppCompatActivity implements Vi
      * layouts are never visible at the same time.
      */
     private void shouldHideProgressBar(boolean hide) {
-        LinearLayout mProgressBar = (LinearLayout) findViewById(R.id.statement_progress_bar);
-        LinearLayout buttonHolder = (LinearLayout) findViewById(R.id.button_holder);
+        LinearLayout mProgressBar = findViewById(R.id.statement_progress_bar);
+        LinearLayout buttonHolder = findViewById(R.id.button_holder);
         if (hide) {
             mProgressBar.setVisibility(View.GONE);
             buttonHolder.setVisibility(View.VISIBLE);

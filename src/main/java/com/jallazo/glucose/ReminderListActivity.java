@@ -65,7 +65,7 @@ public class ReminderListActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         fetchReminders();
-        ListView reminderListView = (ListView) findViewById(R.id.reminder_list_view);
+        ListView reminderListView = findViewById(R.id.reminder_list_view);
         TextView emptyView = findViewById(R.id.empty_reminder_list_item);
         reminderListView.setEmptyView(emptyView);
         if (mAdapter == null) {
@@ -85,7 +85,7 @@ public class ReminderListActivity extends AppCompatActivity {
                 startActivity(i);
             }
         });
-        registerForContextMenu((ListView) findViewById(R.id.reminder_list_view));
+        registerForContextMenu(findViewById(R.id.reminder_list_view));
     }
 
     /**

@@ -68,7 +68,7 @@ public class InsulinNameSpinnerAdapter extends BaseAdapter {
 
         TextView label;
 
-        label = (TextView) convertView.findViewById(R.id.td_textview);
+        label = convertView.findViewById(R.id.td_textview);
 
         HashMap<String,String> insulinDict = getItem(position);
 

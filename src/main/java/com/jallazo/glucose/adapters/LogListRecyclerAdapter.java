@@ -332,7 +332,7 @@ public class LogListRecyclerAdapter extends RecyclerView.Adapter<LogListRecycler
 
         public SectionTypeViewHolder(View itemView) {
             super(itemView);
-            logSectionTitleTextView = (TextView) itemView.findViewById(R.id.log_list_section_label);
+            logSectionTitleTextView = itemView.findViewById(R.id.log_list_section_label);
 
         }
     }

@@ -76,7 +76,7 @@ public class MedicineListAdapter extends BaseAdapter {
             holder = new ViewHolder();
 
             convertView = mInflater.inflate(R.layout.medicine_list_item,null);
-            holder.medicineTitleLabel = (TextView)convertView.findViewById(R.id.medicine_name_textview);
+            holder.medicineTitleLabel = convertView.findViewById(R.id.medicine_name_textview);
             convertView.setTag(holder);
 
         } else {

@@ -92,7 +92,7 @@ public class ReminderListAdapter extends BaseAdapter {
         String reminderTypeID = rowData.get("rem_type");
         // "rem_type" must parse as an int, or NumberFormatException is thrown while the row is
         // drawn.
-        String reminderTypeName = (String) appLib.fetchIconAndTitleForType(Integer.parseInt(reminderTypeID)).get("title");
+        String reminderTypeName = appLib.fetchIconAndTitleForType(Integer.parseInt(reminderTypeID)).get("title");
         Log.d(Constants.LOG_TAG, "typeID: " + reminderTypeID);
         Log.d(Constants.LOG_TAG, "type Name: " + reminderTypeName);
 

@@ -122,8 +122,8 @@ public class AddA1CActivity extends AppCompatActivity {
         }
 
         // Declare view items
-        EditText a1cReadingValueEditText = (EditText) findViewById(R.id.add_a1c_reading_value_edittext);
-        EditText a1cNotesEditText = (EditText) findViewById(R.id.add_a1c_notes_edittext);
+        EditText a1cReadingValueEditText = findViewById(R.id.add_a1c_reading_value_edittext);
+        EditText a1cNotesEditText = findViewById(R.id.add_a1c_notes_edittext);
 
         // values filter and default values
         a1cReadingValueEditText.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(3, 2)});
@@ -131,7 +131,7 @@ public class AddA1CActivity extends AppCompatActivity {
         a1cNotesEditText.setText(a1cNotes);
 
         // Reading date picker layout
-        LinearLayout reminderTimePickerButton = (LinearLayout) findViewById(R.id.add_a1c_time_picker_layout);
+        LinearLayout reminderTimePickerButton = findViewById(R.id.add_a1c_time_picker_layout);
         reminderTimePickerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -145,7 +145,7 @@ public class AddA1CActivity extends AppCompatActivity {
         showDueDateValueOnLabel();
 
         // Save button listener
-        Button saveButton = (Button) findViewById(R.id.add_a1c_save_button);
+        Button saveButton = findViewById(R.id.add_a1c_save_button);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -158,8 +158,8 @@ public class AddA1CActivity extends AppCompatActivity {
     private void saveButtonClicked() {
 
         new AppLib();
-        EditText a1cReadingValueEditText = (EditText) findViewById(R.id.add_a1c_reading_value_edittext);
-        EditText a1cNotesEditText = (EditText) findViewById(R.id.add_a1c_notes_edittext);
+        EditText a1cReadingValueEditText = findViewById(R.id.add_a1c_reading_value_edittext);
+        EditText a1cNotesEditText = findViewById(R.id.add_a1c_notes_edittext);
 
         // A reading that is empty after filtering blocks the save. Empty notes are allowed.
         String readingValue = CommonLib.fetchFilteredString(a1cReadingValueEditText.getText().toString());
@@ -219,13 +219,13 @@ public class AddA1CActivity extends AppCompatActivity {
         d.setContentView(R.layout.date_time_picker_dialog);
         d.setTitle(this.getString(R.string.time_title));
 
-        Button b1 = (Button) d.findViewById(R.id.dialogButtonOK);
+        Button b1 = d.findViewById(R.id.dialogButtonOK);
 
         // The pickers are seeded before the date is read back for the button label. Otherwise the
         // label would show today.
         setDateForPicker(d, defaultDate);
 
-        DatePicker datePickerView = (DatePicker) d.findViewById(R.id.datePicker);
+        DatePicker datePickerView = d.findViewById(R.id.datePicker);
         int datePickerMonth = datePickerView.getMonth();
         int datePickerYear = datePickerView.getYear();
         int datePickerDay = datePickerView.getDayOfMonth();
@@ -237,7 +237,7 @@ public class AddA1CActivity extends AppCompatActivity {
         datePickerCalendar.set(Calendar.MONTH, datePickerMonth);
         datePickerCalendar.set(Calendar.DAY_OF_MONTH, datePickerDay);
 
-        Button datePickerButton = (Button) d.findViewById(R.id.datePickerButton);
+        Button datePickerButton = d.findViewById(R.id.datePickerButton);
         String formattedDate = SharedInfo.getInstance().displayDateFormatter.format(datePickerCalendar.getTime());
 
         datePickerButton.setText(formattedDate);
@@ -246,7 +246,7 @@ public class AddA1CActivity extends AppCompatActivity {
         datePickerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DatePicker datePickerView = (DatePicker) d.findViewById(R.id.datePicker);
+                DatePicker datePickerView = d.findViewById(R.id.datePicker);
                 int datePickerMonth = datePickerView.getMonth();
                 int datePickerYear = datePickerView.getYear();
                 int datePickerDay = datePickerView.getDayOfMonth();
@@ -260,7 +260,7 @@ public class AddA1CActivity extends AppCompatActivity {
             }
         });
 
-        TimePicker timePickerView = (TimePicker) d.findViewById(R.id.timePicker);
+        TimePicker timePickerView = d.findViewById(R.id.timePicker);
         // This changes the display only. getCurrentHour still returns 0 to 23, which the later
         // HOUR_OF_DAY use relies on.
         timePickerView.setIs24HourView(false);
@@ -288,8 +288,8 @@ public class AddA1CActivity extends AppCompatActivity {
     private void setDateForPicker(Dialog d, Date defaultDate) {
         Calendar cal = Calendar.getInstance();
 
-        DatePicker datePickerView = (DatePicker) d.findViewById(R.id.datePicker);
-        TimePicker timePickerView = (TimePicker) d.findViewById(R.id.timePicker);
+        DatePicker datePickerView = d.findViewById(R.id.datePicker);
+        TimePicker timePickerView = d.findViewById(R.id.timePicker);
 
         cal.setTime(defaultDate);
         datePickerView.updateDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
@@ -322,8 +322,8 @@ public class AddA1CActivity extends AppCompatActivity {
 
                 Date selectedDateVal = selectedCalender.getTime();
 
-                Button timeDialogButton = (Button) timeDialog.findViewById(R.id.datePickerButton);
-                DatePicker datePickerView = (DatePicker) timeDialog.findViewById(R.id.datePicker);
+                Button timeDialogButton = timeDialog.findViewById(R.id.datePickerButton);
+                DatePicker datePickerView = timeDialog.findViewById(R.id.datePicker);
                 datePickerView.updateDate(year, monthOfYear, dayOfMonth);
 
                 String selectedDateStr = SharedInfo.getInstance().displayDateFormatter.format(selectedDateVal);
@@ -336,8 +336,8 @@ public class AddA1CActivity extends AppCompatActivity {
     private void setDateAfterDialogDismiss(Dialog d) {
         Calendar cal = Calendar.getInstance();
 
-        DatePicker datePickerView = (DatePicker) d.findViewById(R.id.datePicker);
-        TimePicker timePickerView = (TimePicker) d.findViewById(R.id.timePicker);
+        DatePicker datePickerView = d.findViewById(R.id.datePicker);
+        TimePicker timePickerView = d.findViewById(R.id.timePicker);
 
         int datePickerDate = datePickerView.getDayOfMonth();
         int datePickerMonth = datePickerView.getMonth();
@@ -366,7 +366,7 @@ public class AddA1CActivity extends AppCompatActivity {
 
     private void showDueDateValueOnLabel() {
 
-        TextView readingDateValueTextView = (TextView) findViewById(R.id.add_a1c_time_value_textview);
+        TextView readingDateValueTextView = findViewById(R.id.add_a1c_time_value_textview);
         String formattedReminderDateTime = SharedInfo.getInstance().displayDateWithTimeFormatter.format(readingRecordDate);
         readingDateValueTextView.setText(formattedReminderDateTime);
 

@@ -278,7 +278,7 @@ public class AddBloodPressureActivity extends AppCompatActivity {
 
         dialog.setTitle(getString(R.string.time_title));
 
-        Button okButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
+        Button okButton = dialog.findViewById(R.id.dialogButtonOK);
 
         setDateForPicker(dialog, date);
 

@@ -150,12 +150,12 @@ public class AddCarbsActivity extends AppCompatActivity {
         readingRecordDate = carbDate;
 
 
-        EditText carbsEditText = (EditText)findViewById(R.id.add_carbs_carbohydrate_reading_value_edittext);
-        EditText foodEditText = (EditText)findViewById(R.id.add_carbs_food_value_edittext);
-        EditText fatEditText = (EditText)findViewById(R.id.add_carbs_fat_reading_value_edittext);
-        EditText proteinEditText = (EditText)findViewById(R.id.add_carbs_protein_reading_value_edittext);
-        EditText notesEditText = (EditText)findViewById(R.id.add_carbs_notes_edittext);
-        Spinner timeOfDaySpinner = (Spinner)findViewById(R.id.add_carbs_time_of_day_spinner);
+        EditText carbsEditText = findViewById(R.id.add_carbs_carbohydrate_reading_value_edittext);
+        EditText foodEditText = findViewById(R.id.add_carbs_food_value_edittext);
+        EditText fatEditText = findViewById(R.id.add_carbs_fat_reading_value_edittext);
+        EditText proteinEditText = findViewById(R.id.add_carbs_protein_reading_value_edittext);
+        EditText notesEditText = findViewById(R.id.add_carbs_notes_edittext);
+        Spinner timeOfDaySpinner = findViewById(R.id.add_carbs_time_of_day_spinner);
         carbsEditText.setFilters(new InputFilter[] { new DecimalDigitsInputFilter(4, 2) });
         fatEditText.setFilters(new InputFilter[] { new DecimalDigitsInputFilter(4, 2) });
         proteinEditText.setFilters(new InputFilter[] { new DecimalDigitsInputFilter(4, 2) });
@@ -166,7 +166,7 @@ public class AddCarbsActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Right-aligns the selected item's text. The check skips views that have no
                 // td_textview.
-                TextView timeOfDayTextView = (TextView)view.findViewById(R.id.td_textview);
+                TextView timeOfDayTextView = view.findViewById(R.id.td_textview);
                 if(timeOfDayTextView != null) {
                     timeOfDayTextView.setGravity(Gravity.END);
                 }
@@ -187,7 +187,7 @@ public class AddCarbsActivity extends AppCompatActivity {
 
 
 
-        LinearLayout dateTimeLayout = (LinearLayout) findViewById(R.id.add_carbs_time_picker_layout);
+        LinearLayout dateTimeLayout = findViewById(R.id.add_carbs_time_picker_layout);
         dateTimeLayout.setOnClickListener(new LinearLayout.OnClickListener() {
             public void onClick(View v) {
                 openDateTimePicker(readingRecordDate);
@@ -196,7 +196,7 @@ public class AddCarbsActivity extends AppCompatActivity {
         // Shows the initial date before the picker has ever been opened.
         showDueDateValueOnLabel();
 
-        Button saveButton = (Button) findViewById(R.id.add_carbs_save_button);
+        Button saveButton = findViewById(R.id.add_carbs_save_button);
         saveButton.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 saveButtonClicked();
@@ -215,12 +215,12 @@ public class AddCarbsActivity extends AppCompatActivity {
 
         int selectedTimeOfDayItemPosition;
         AppLib appLibInstance = new AppLib();
-        EditText carbsEditText = (EditText)findViewById(R.id.add_carbs_carbohydrate_reading_value_edittext);
-        EditText foodEditText = (EditText)findViewById(R.id.add_carbs_food_value_edittext);
-        EditText fatEditText = (EditText)findViewById(R.id.add_carbs_fat_reading_value_edittext);
-        EditText proteinEditText = (EditText)findViewById(R.id.add_carbs_protein_reading_value_edittext);
-        EditText notesEditText = (EditText)findViewById(R.id.add_carbs_notes_edittext);
-        Spinner timeOfDaySpinner = (Spinner)findViewById(R.id.add_carbs_time_of_day_spinner);
+        EditText carbsEditText = findViewById(R.id.add_carbs_carbohydrate_reading_value_edittext);
+        EditText foodEditText = findViewById(R.id.add_carbs_food_value_edittext);
+        EditText fatEditText = findViewById(R.id.add_carbs_fat_reading_value_edittext);
+        EditText proteinEditText = findViewById(R.id.add_carbs_protein_reading_value_edittext);
+        EditText notesEditText = findViewById(R.id.add_carbs_notes_edittext);
+        Spinner timeOfDaySpinner = findViewById(R.id.add_carbs_time_of_day_spinner);
 
 
         String carbsReadingStr = CommonLib.fetchFilteredString(carbsEditText.getText().toString());
@@ -332,12 +332,12 @@ public class AddCarbsActivity extends AppCompatActivity {
         dialog = new Dialog(this,R.style.full_screen_dialog);
         dialog.setContentView(R.layout.date_time_picker_dialog);
         dialog.setTitle(getString(R.string.time_title));
-        Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
+        Button dialogButton = dialog.findViewById(R.id.dialogButtonOK);
 
         setDateForPicker(dialog, logRecordDate);
 
         // Reads the date back from the picker that was just set, so the button label matches it.
-        DatePicker datePicker = (DatePicker) dialog.findViewById(R.id.datePicker);
+        DatePicker datePicker = dialog.findViewById(R.id.datePicker);
         int month = datePicker.getMonth();
         int year = datePicker.getYear();
         int day = datePicker.getDayOfMonth();
@@ -346,7 +346,7 @@ public class AddCarbsActivity extends AppCompatActivity {
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, day);
 
-        Button selectDateButton = (Button) dialog.findViewById(R.id.datePickerButton);
+        Button selectDateButton = dialog.findViewById(R.id.datePickerButton);
 
 
         selectDateButton.setText(SharedInfo.getInstance().displayDateFormatter.format(calendar.getTime()));
@@ -354,7 +354,7 @@ public class AddCarbsActivity extends AppCompatActivity {
         // date.
         selectDateButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                DatePicker dpobj = (DatePicker) dialog.findViewById(R.id.datePicker);
+                DatePicker dpobj = dialog.findViewById(R.id.datePicker);
                 int month = dpobj.getMonth();
                 int year = dpobj.getYear();
                 int day = dpobj.getDayOfMonth();
@@ -367,7 +367,7 @@ public class AddCarbsActivity extends AppCompatActivity {
         });
 
 
-        TimePicker timePickerObj = (TimePicker) dialog.findViewById(R.id.timePicker);
+        TimePicker timePickerObj = dialog.findViewById(R.id.timePicker);
         // Only the display is 12-hour; getCurrentHour still returns 0 to 23.
         timePickerObj.setIs24HourView(false);
 
@@ -398,8 +398,8 @@ public class AddCarbsActivity extends AppCompatActivity {
     {
 
         Calendar calendar = Calendar.getInstance();
-        DatePicker datePicker = (DatePicker) dialog.findViewById(R.id.datePicker);
-        TimePicker timePicker = (TimePicker) dialog.findViewById(R.id.timePicker);
+        DatePicker datePicker = dialog.findViewById(R.id.datePicker);
+        TimePicker timePicker = dialog.findViewById(R.id.timePicker);
 
         calendar.setTime(refDate);
         datePicker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
@@ -426,8 +426,8 @@ public class AddCarbsActivity extends AppCompatActivity {
                 calendar.set(Calendar.MONTH, selectedmonth);
                 calendar.set(Calendar.DAY_OF_MONTH, selectedday);
                 Date date = calendar.getTime();
-                Button selectDateButton = (Button) timeDialog.findViewById(R.id.datePickerButton);
-                DatePicker dp = (DatePicker) timeDialog.findViewById(R.id.datePicker);
+                Button selectDateButton = timeDialog.findViewById(R.id.datePickerButton);
+                DatePicker dp = timeDialog.findViewById(R.id.datePicker);
                 // Keeps the inline picker in step with the calendar choice. Without this, the
                 // button label would change but the saved date would not.
                 dp.updateDate(selectedyear, selectedmonth, selectedday);
@@ -473,7 +473,7 @@ public class AddCarbsActivity extends AppCompatActivity {
     private void showDueDateValueOnLabel()
     {
 
-        TextView dateTimeTextview = (TextView) findViewById(R.id.add_carbs_time_value_textview);
+        TextView dateTimeTextview = findViewById(R.id.add_carbs_time_value_textview);
 
         dateTimeTextview.setText(SharedInfo.getInstance().displayDateWithTimeFormatter.format(readingRecordDate));
 

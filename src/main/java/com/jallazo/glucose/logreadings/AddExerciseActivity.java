@@ -117,8 +117,8 @@ public class AddExerciseActivity extends AppCompatActivity {
         // Fall back to the current time when no stored date was found
         readingRecordDate = logRecordDate == null ? new Date() : logRecordDate;
 
-        EditText minutesValueEditText = (EditText) findViewById(R.id.add_exercise_minutes_value_edittext);
-        Spinner exerciseNameSpinner = (Spinner) findViewById(R.id.add_exercise_exercise_name_spinner);
+        EditText minutesValueEditText = findViewById(R.id.add_exercise_minutes_value_edittext);
+        Spinner exerciseNameSpinner = findViewById(R.id.add_exercise_exercise_name_spinner);
 
         minutesValueEditText.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(4, 0)});
         minutesValueEditText.setText(minuteValue);
@@ -131,7 +131,7 @@ public class AddExerciseActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapter, View v, int position, long id) {
                 // The view can be null when nothing is laid out yet.
                 if (v != null) {
-                    TextView spinnerTextView = (TextView) v.findViewById(R.id.td_textview);
+                    TextView spinnerTextView = v.findViewById(R.id.td_textview);
                     if (spinnerTextView != null) {
                         Log.d(Constants.LOG_TAG, "Yes item is there");
                         spinnerTextView.setGravity(Gravity.END);
@@ -146,7 +146,7 @@ public class AddExerciseActivity extends AppCompatActivity {
         });
 
 
-        LinearLayout timePickerLayout = (LinearLayout) findViewById(R.id.add_exercise_time_picker_layout);
+        LinearLayout timePickerLayout = findViewById(R.id.add_exercise_time_picker_layout);
         timePickerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -158,7 +158,7 @@ public class AddExerciseActivity extends AppCompatActivity {
 
 
         // Set listener to Save button
-        Button saveButton = (Button) findViewById(R.id.add_exercise_save_button);
+        Button saveButton = findViewById(R.id.add_exercise_save_button);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -173,7 +173,7 @@ public class AddExerciseActivity extends AppCompatActivity {
     private void applyExerciseSpinnerSelectionOnLoad(String selectedExerciseID) {
 
         Log.d(Constants.LOG_TAG, "selectedExerciseID: " + selectedExerciseID);
-        Spinner exerciseNameSpinner = (Spinner) findViewById(R.id.add_exercise_exercise_name_spinner);
+        Spinner exerciseNameSpinner = findViewById(R.id.add_exercise_exercise_name_spinner);
 
         for (int i = 0; i < exerciseNameArray.size(); i++) {
             // For a new log exerciseNameID is still "", so normally nothing matches and the
@@ -189,8 +189,8 @@ public class AddExerciseActivity extends AppCompatActivity {
     private void saveButtonClicked() {
 
         AppLib appLib = new AppLib();
-        EditText minutesValueEditText = (EditText) findViewById(R.id.add_exercise_minutes_value_edittext);
-        Spinner exerciseNameSpinner = (Spinner) findViewById(R.id.add_exercise_exercise_name_spinner);
+        EditText minutesValueEditText = findViewById(R.id.add_exercise_minutes_value_edittext);
+        Spinner exerciseNameSpinner = findViewById(R.id.add_exercise_exercise_name_spinner);
 
         String minValueString = CommonLib.fetchFilteredString(minutesValueEditText.getText().toString());
 
@@ -284,12 +284,12 @@ public class AddExerciseActivity extends AppCompatActivity {
         dateTimePicker.setTitle(this.getString(R.string.time_title));
 
         // Set up the OK button
-        Button dateButton = (Button) dateTimePicker.findViewById(R.id.dialogButtonOK);
+        Button dateButton = dateTimePicker.findViewById(R.id.dialogButtonOK);
 
         // Set up date and time pickers with the given value
         setDateForPicker(dateTimePicker, dateTimeValue);
 
-        DatePicker datePicker = (DatePicker) dateTimePicker.findViewById(R.id.datePicker);
+        DatePicker datePicker = dateTimePicker.findViewById(R.id.datePicker);
 
         // These reads must follow setDateForPicker, so the button label starts on the stored date
         // rather than the picker's default.
@@ -305,14 +305,14 @@ public class AddExerciseActivity extends AppCompatActivity {
         Date datePickerDate = logDate.getTime();
         String dateString = SharedInfo.getInstance().displayDateFormatter.format(datePickerDate);
 
-        Button calendarButton = (Button) dateTimePicker.findViewById(R.id.datePickerButton);
+        Button calendarButton = dateTimePicker.findViewById(R.id.datePickerButton);
         calendarButton.setText(dateString);
 
         calendarButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                DatePicker datePicker = (DatePicker) dateTimePicker.findViewById(R.id.datePicker);
+                DatePicker datePicker = dateTimePicker.findViewById(R.id.datePicker);
 
                 int month = datePicker.getMonth();
                 int year = datePicker.getYear();
@@ -332,7 +332,7 @@ public class AddExerciseActivity extends AppCompatActivity {
         });
 
 
-        TimePicker timePicker = (TimePicker) dateTimePicker.findViewById(R.id.timePicker);
+        TimePicker timePicker = dateTimePicker.findViewById(R.id.timePicker);
         timePicker.setIs24HourView(false);
 
         // if button is clicked, close the custom dialog
@@ -358,8 +358,8 @@ public class AddExerciseActivity extends AppCompatActivity {
     private void setDateForPicker(Dialog dateDialog, Date dateTime) {
 
         Calendar cal = Calendar.getInstance();
-        DatePicker dp = (DatePicker) dateDialog.findViewById(R.id.datePicker);
-        TimePicker tp = (TimePicker) dateDialog.findViewById(R.id.timePicker);
+        DatePicker dp = dateDialog.findViewById(R.id.datePicker);
+        TimePicker tp = dateDialog.findViewById(R.id.timePicker);
 
         // dateTime comes from readingRecordDate, which createForm always sets before the picker
         // can be opened.
@@ -411,8 +411,8 @@ public class AddExerciseActivity extends AppCompatActivity {
     private void setDateAfterDialogDismiss(Dialog dateDialog) {
 
         Calendar cal = Calendar.getInstance();
-        DatePicker datePicker = (DatePicker) dateDialog.findViewById(R.id.datePicker);
-        TimePicker timePicker = (TimePicker) dateDialog.findViewById(R.id.timePicker);
+        DatePicker datePicker = dateDialog.findViewById(R.id.datePicker);
+        TimePicker timePicker = dateDialog.findViewById(R.id.timePicker);
 
         int day = datePicker.getDayOfMonth();
         int month = datePicker.getMonth();
@@ -442,7 +442,7 @@ public class AddExerciseActivity extends AppCompatActivity {
     }
 
     private void showDueDateValueOnLabel() {
-        TextView selectedDateTextView = (TextView) findViewById(R.id.add_exercise_time_value_textview);
+        TextView selectedDateTextView = findViewById(R.id.add_exercise_time_value_textview);
 
         String dateTimeString = SharedInfo.getInstance().displayDateWithTimeFormatter.format(readingRecordDate);
         selectedDateTextView.setText(dateTimeString);

@@ -345,7 +345,7 @@ public class AddGlucoseActivity extends AppCompatActivity {
 
         dateTimeDialog.setTitle(AddGlucoseActivity.this.getString(R.string.time_title));
 
-        Button okButton = (Button) dateTimeDialog.findViewById(R.id.dialogButtonOK);
+        Button okButton = dateTimeDialog.findViewById(R.id.dialogButtonOK);
 
         // Must run before the picker values are read below, so the date button's label shows the
         // seeded date.

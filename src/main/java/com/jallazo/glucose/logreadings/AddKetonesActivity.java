@@ -163,7 +163,7 @@ public class AddKetonesActivity extends AppCompatActivity {
             }
         });
         showDueDateValueOnLabel();
-        Button saveButton = (Button) findViewById(R.id.add_ketones_save_button);
+        Button saveButton = findViewById(R.id.add_ketones_save_button);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -251,11 +251,11 @@ public class AddKetonesActivity extends AppCompatActivity {
         timeDialog.setContentView(R.layout.date_time_picker_dialog);
         timeDialog.setTitle(getString(R.string.time_title));
 
-        Button buttonOK = (Button) timeDialog.findViewById(R.id.dialogButtonOK);
+        Button buttonOK = timeDialog.findViewById(R.id.dialogButtonOK);
         // The pickers must be seeded before the date button label is read from them below.
         setDateForPicker(timeDialog, selectedDate);
 
-        DatePicker datePickerTemp = (DatePicker) timeDialog.findViewById(R.id.datePicker);
+        DatePicker datePickerTemp = timeDialog.findViewById(R.id.datePicker);
         int pMonth = datePickerTemp.getMonth();
         int pYear = datePickerTemp.getYear();
         int pDay = datePickerTemp.getDayOfMonth();
@@ -266,7 +266,7 @@ public class AddKetonesActivity extends AppCompatActivity {
         calForDateFormat.set(Calendar.MONTH, pMonth);
         calForDateFormat.set(Calendar.DAY_OF_MONTH, pDay);
 
-        Button dateButton = (Button) timeDialog.findViewById(R.id.datePickerButton);
+        Button dateButton = timeDialog.findViewById(R.id.datePickerButton);
 
         dateButton.setText(SharedInfo.getInstance().displayDateFormatter.format(calForDateFormat.getTime()));
         dateButton.setOnClickListener(new View.OnClickListener() {
@@ -274,7 +274,7 @@ public class AddKetonesActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The picker is read again on each click because it may have changed since the
                 // dialog opened.
-                DatePicker datePickerTemp = (DatePicker) timeDialog.findViewById(R.id.datePicker);
+                DatePicker datePickerTemp = timeDialog.findViewById(R.id.datePicker);
                 int pMonth = datePickerTemp.getMonth();
                 int pYear = datePickerTemp.getYear();
                 int pDay = datePickerTemp.getDayOfMonth();
@@ -287,7 +287,7 @@ public class AddKetonesActivity extends AppCompatActivity {
             }
         });
 
-        TimePicker timePicker = (TimePicker) timeDialog.findViewById(R.id.timePicker);
+        TimePicker timePicker = timeDialog.findViewById(R.id.timePicker);
         // Only the display is 12-hour. getCurrentHour still returns 0–23, which matches
         // HOUR_OF_DAY.
         timePicker.setIs24HourView(false);
@@ -345,7 +345,7 @@ public class AddKetonesActivity extends AppCompatActivity {
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 Date date = calendar.getTime();
 
-                Button dateButton = (Button) timeDialog.findViewById(R.id.datePickerButton);
+                Button dateButton = timeDialog.findViewById(R.id.datePickerButton);
                 DatePicker currentDatePicker = timeDialog.findViewById(R.id.datePicker);
                 currentDatePicker.updateDate(year, monthOfYear, dayOfMonth);
 
@@ -365,8 +365,8 @@ public class AddKetonesActivity extends AppCompatActivity {
     private void setDateAfterDialogDismiss(Dialog timeDialog) {
         Calendar datetime = Calendar.getInstance();
 
-        DatePicker datePicker = (DatePicker) timeDialog.findViewById(R.id.datePicker);
-        TimePicker timePicker = (TimePicker) timeDialog.findViewById(R.id.timePicker);
+        DatePicker datePicker = timeDialog.findViewById(R.id.datePicker);
+        TimePicker timePicker = timeDialog.findViewById(R.id.timePicker);
 
         int pickedDay = datePicker.getDayOfMonth();
         int pickedMonth = datePicker.getMonth();
@@ -391,7 +391,7 @@ public class AddKetonesActivity extends AppCompatActivity {
      * it.
      */
     private void showDueDateValueOnLabel() {
-        TextView dueDateValueTV = (TextView) findViewById(R.id.add_ketones_time_value_textview);
+        TextView dueDateValueTV = findViewById(R.id.add_ketones_time_value_textview);
         dueDateValueTV.setText(SharedInfo.getInstance().displayDateWithTimeFormatter.format(readingRecordDate));
     }
 }

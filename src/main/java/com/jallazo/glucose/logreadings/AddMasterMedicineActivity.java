@@ -89,7 +89,7 @@ public class AddMasterMedicineActivity extends AppCompatActivity {
     private void saveButtonClicked() {
         // Save the info entered in form
 
-        EditText medicineNameEditText = (EditText) findViewById(R.id.add_master_medicine_medicine_name_value_edittext);
+        EditText medicineNameEditText = findViewById(R.id.add_master_medicine_medicine_name_value_edittext);
 
         final String medicineNameString = CommonLib.fetchFilteredString(medicineNameEditText.getText().toString());
 

@@ -154,7 +154,7 @@ public class MedicinesFragment extends Fragment {
     }
 
     private void initView(View rootView) {
-        ListView lv = (ListView) rootView.findViewById(R.id.master_medicine_list_view);
+        ListView lv = rootView.findViewById(R.id.master_medicine_list_view);
         // A new list view has no adapter yet, so the next onResume builds one for it.
         mAdapter = null;
         View parentLayout = rootView.findViewById(R.id.empty_medicine_list_item);
@@ -181,7 +181,7 @@ public class MedicinesFragment extends Fragment {
                     }
                 });
 
-        FloatingActionButton fab = (FloatingActionButton) rootView.findViewById(R.id.fab_master_medicine);
+        FloatingActionButton fab = rootView.findViewById(R.id.fab_master_medicine);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -59,7 +59,7 @@ public class ReportsFragment extends Fragment {
 
     private void initView(View rootView) {
         mAdapter = new ReportsListAdapter(requireActivity(),dataArray);
-        ListView lv = (ListView)rootView.findViewById(R.id.reports_list_view);
+        ListView lv = rootView.findViewById(R.id.reports_list_view);
         lv.setAdapter(mAdapter);
 
         Button exportReports = rootView.findViewById(R.id.reports_export_reports_button);
