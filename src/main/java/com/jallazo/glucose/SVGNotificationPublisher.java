@@ -26,7 +26,7 @@ public class SVGNotificationPublisher extends BroadcastReceiver {
 
         // From API 26 a channel must exist before posting. Recreating an existing channel id on
         // every broadcast is harmless.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(Constants.NOTIFICATION_CHANNEL_ID,
                     "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(notificationChannel);

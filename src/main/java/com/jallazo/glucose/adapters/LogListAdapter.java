@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jallazo.glucose.Constants;
 import com.jallazo.glucose.R;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class LogListAdapter extends BaseAdapter {
 
         // A row without "key_type" counts as a section header. A non-numeric value throws
         // NumberFormatException.
-        int retValue = 0;
+        int retValue = Constants.TYPE_SECTION;
         String keyType = (String)logsArray.get(position).get("key_type");
 
         if(keyType!=null){
@@ -95,12 +96,12 @@ public class LogListAdapter extends BaseAdapter {
             // logTimeLabel and leaves the others null.
             switch (type){
 
-                case 0:
+                case Constants.TYPE_SECTION:
 
                     view = mInflater.inflate(R.layout.logs_list_section_item,null);
                     holder.logTimeLabel = view.findViewById(R.id.log_list_section_label);
                     break;
-                case 1:
+                case Constants.TYPE_ITEM_DATA:
 
                     view = mInflater.inflate(R.layout.logs_list_item,null);
                     holder.itemLinearLayout = view.findViewById(R.id.log_item_curved_linear_layout);

@@ -97,11 +97,11 @@ public class LogListRecyclerAdapter extends RecyclerView.Adapter<LogListRecycler
         View v = null;
         // viewType is the row's "key_type". Only 0 and 1 produce a holder.
         switch (viewType) {
-            case 0:
+            case Constants.TYPE_SECTION:
                 // Inflate Section Title Layout and return new instance of ViewHolder
                 v = mInflater.inflate(R.layout.logs_list_section_item, parent, false);
                 return new SectionTypeViewHolder(v);
-            case 1:
+            case Constants.TYPE_ITEM_DATA:
                 // Inflate Data Type Layout and return new instance of ViewHolder
                 v = mInflater.inflate(R.layout.logs_list_item, parent, false);
                 return new DataTypeViewHolder(v);
@@ -118,7 +118,7 @@ public class LogListRecyclerAdapter extends RecyclerView.Adapter<LogListRecycler
         // assume.
         int type = Integer.parseInt(dataDict.get("key_type").toString());
 
-        if (type == 0){
+        if (type == Constants.TYPE_SECTION){
 
             try {
                 // If parsing fails, the exception is only logged and the title keeps its earlier
@@ -136,7 +136,7 @@ public class LogListRecyclerAdapter extends RecyclerView.Adapter<LogListRecycler
             }
         }
 
-        if (type == 1){
+        if (type == Constants.TYPE_ITEM_DATA){
 
             DataTypeViewHolder dataHolder = (DataTypeViewHolder) holder;
 

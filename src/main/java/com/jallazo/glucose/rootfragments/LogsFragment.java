@@ -313,7 +313,7 @@ public class LogsFragment extends Fragment implements LogListRecyclerAdapter.OnI
             if (currType == lastType) {
 
                 // Both rows are headers, so the first one (at i - 1) has no entries.
-                if (lastType == 0) {
+                if (lastType == Constants.TYPE_SECTION) {
                     //Remove header row and break
                     logsArray.remove(i - 1);
                     // Only one header can be orphaned per delete, and the removal shifts the
@@ -329,7 +329,7 @@ public class LogsFragment extends Fragment implements LogListRecyclerAdapter.OnI
 
         //A header left at the end of the list has no entries below it
         if (!logsArray.isEmpty()
-                && Integer.parseInt(logsArray.get(logsArray.size() - 1).get("key_type").toString()) == 0) {
+                && Integer.parseInt(logsArray.get(logsArray.size() - 1).get("key_type").toString()) == Constants.TYPE_SECTION) {
             logsArray.remove(logsArray.size() - 1);
         }
 
@@ -682,13 +682,13 @@ public class LogsFragment extends Fragment implements LogListRecyclerAdapter.OnI
                     // entry].
                     if (!lastDate.equalsIgnoreCase(onlyDate)) {
                         HashMap<String, Object> dateMap = new HashMap<>();
-                        dateMap.put("key_type", String.valueOf(0));
+                        dateMap.put("key_type", String.valueOf(Constants.TYPE_SECTION));
                         dateMap.put("key_main_data", onlyDate);
                         logsArray.add(dateMap);
                     }
 
                     HashMap<String, Object> dataMap = new HashMap<>();
-                    dataMap.put("key_type", String.valueOf(1));
+                    dataMap.put("key_type", String.valueOf(Constants.TYPE_ITEM_DATA));
                     dataMap.put("key_main_data", mainDataModel);
                     logsArray.add(dataMap);
 

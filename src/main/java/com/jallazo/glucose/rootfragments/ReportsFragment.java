@@ -105,7 +105,7 @@ public class ReportsFragment extends Fragment {
 
         HashMap<String,String> glucoseHeaderData = new HashMap<>();
         // key_type 0 marks a section header with an empty value. Average rows use 1.
-        glucoseHeaderData.put("key_type",String.valueOf(0));
+        glucoseHeaderData.put("key_type",String.valueOf(Constants.TYPE_SECTION));
         glucoseHeaderData.put("key_title","GLUCOSE");
         glucoseHeaderData.put("key_value","");
         dataArray.add(glucoseHeaderData);
@@ -179,7 +179,7 @@ public class ReportsFragment extends Fragment {
             String glucoseNinetyDayAverage = String.valueOf(appLib.calculateAverageFromArray(ninetyDaysGlucose));
             //Add records
             HashMap<String, String> sevenDayGlucoseAvg = new HashMap<>();
-            sevenDayGlucoseAvg.put("key_type", String.valueOf(1));
+            sevenDayGlucoseAvg.put("key_type", String.valueOf(Constants.TYPE_ITEM_DATA));
             sevenDayGlucoseAvg.put("key_title", "7 Days Average");
             sevenDayGlucoseAvg.put("key_value", glucoseSevenDayAverage);
             // The 7 and 14 day rows carry premium flag 0, while the 30, 60 and 90 day rows in
@@ -188,28 +188,28 @@ public class ReportsFragment extends Fragment {
             dataArray.add(sevenDayGlucoseAvg);
 
             HashMap<String, String> fourteenDayGlucoseAvg = new HashMap<>();
-            fourteenDayGlucoseAvg.put("key_type", String.valueOf(1));
+            fourteenDayGlucoseAvg.put("key_type", String.valueOf(Constants.TYPE_ITEM_DATA));
             fourteenDayGlucoseAvg.put("key_title", "14 Days Average");
             fourteenDayGlucoseAvg.put("key_value", glucoseFourteenDayAverage);
             fourteenDayGlucoseAvg.put("key_is_premium_feature", String.valueOf(0));
             dataArray.add(fourteenDayGlucoseAvg);
 
             HashMap<String, String> thirtyDayGlucoseAvg = new HashMap<>();
-            thirtyDayGlucoseAvg.put("key_type", String.valueOf(1));
+            thirtyDayGlucoseAvg.put("key_type", String.valueOf(Constants.TYPE_ITEM_DATA));
             thirtyDayGlucoseAvg.put("key_title", "30 Days Average");
             thirtyDayGlucoseAvg.put("key_value", glucoseThirtyDayAverage);
             thirtyDayGlucoseAvg.put("key_is_premium_feature", String.valueOf(1));
             dataArray.add(thirtyDayGlucoseAvg);
 
             HashMap<String, String> sixtyDayGlucoseAvg = new HashMap<>();
-            sixtyDayGlucoseAvg.put("key_type", String.valueOf(1));
+            sixtyDayGlucoseAvg.put("key_type", String.valueOf(Constants.TYPE_ITEM_DATA));
             sixtyDayGlucoseAvg.put("key_title", "60 Days Average");
             sixtyDayGlucoseAvg.put("key_value", glucoseSixtyDayAverage);
             sixtyDayGlucoseAvg.put("key_is_premium_feature", String.valueOf(1));
             dataArray.add(sixtyDayGlucoseAvg);
 
             HashMap<String, String> ninetyDayGlucoseAvg = new HashMap<>();
-            ninetyDayGlucoseAvg.put("key_type", String.valueOf(1));
+            ninetyDayGlucoseAvg.put("key_type", String.valueOf(Constants.TYPE_ITEM_DATA));
             ninetyDayGlucoseAvg.put("key_title", "90 Days Average");
             ninetyDayGlucoseAvg.put("key_value", glucoseNinetyDayAverage);
             ninetyDayGlucoseAvg.put("key_is_premium_feature", String.valueOf(1));
@@ -217,7 +217,7 @@ public class ReportsFragment extends Fragment {
 
 
             HashMap<String, String> bpHeader = new HashMap<>();
-            bpHeader.put("key_type", String.valueOf(0));
+            bpHeader.put("key_type", String.valueOf(Constants.TYPE_SECTION));
             bpHeader.put("key_title", "BLOOD PRESSURE");
             bpHeader.put("key_value", "");
             dataArray.add(bpHeader);
@@ -291,35 +291,35 @@ public class ReportsFragment extends Fragment {
             String bpNinetyDayAverage = bpNinetyDayAverageSystolic.concat("/").concat(bpNinetyDayAverageDiastolic);
             //Add records
             HashMap<String, String> sevenDayBPAvg = new HashMap<>();
-            sevenDayBPAvg.put("key_type", String.valueOf(1));
+            sevenDayBPAvg.put("key_type", String.valueOf(Constants.TYPE_ITEM_DATA));
             sevenDayBPAvg.put("key_title", "7 Days Average");
             sevenDayBPAvg.put("key_value", bpSevenDayAverage);
             sevenDayBPAvg.put("key_is_premium_feature", String.valueOf(0));
             dataArray.add(sevenDayBPAvg);
 
             HashMap<String, String> fourteenDayBPAvg = new HashMap<>();
-            fourteenDayBPAvg.put("key_type", String.valueOf(1));
+            fourteenDayBPAvg.put("key_type", String.valueOf(Constants.TYPE_ITEM_DATA));
             fourteenDayBPAvg.put("key_title", "14 Days Average");
             fourteenDayBPAvg.put("key_value", bpFourteenDayAverage);
             fourteenDayBPAvg.put("key_is_premium_feature", String.valueOf(0));
             dataArray.add(fourteenDayBPAvg);
 
             HashMap<String, String> thirtyDayBPAvg = new HashMap<>();
-            thirtyDayBPAvg.put("key_type", String.valueOf(1));
+            thirtyDayBPAvg.put("key_type", String.valueOf(Constants.TYPE_ITEM_DATA));
             thirtyDayBPAvg.put("key_title", "30 Days Average");
             thirtyDayBPAvg.put("key_value", bpThirtyDayAverage);
             thirtyDayBPAvg.put("key_is_premium_feature", String.valueOf(1));
             dataArray.add(thirtyDayBPAvg);
 
             HashMap<String, String> sixtyDayBPAvg = new HashMap<>();
-            sixtyDayBPAvg.put("key_type", String.valueOf(1));
+            sixtyDayBPAvg.put("key_type", String.valueOf(Constants.TYPE_ITEM_DATA));
             sixtyDayBPAvg.put("key_title", "60 Days Average");
             sixtyDayBPAvg.put("key_value", bpSixtyDayAverage);
             sixtyDayBPAvg.put("key_is_premium_feature", String.valueOf(1));
             dataArray.add(sixtyDayBPAvg);
 
             HashMap<String, String> ninetyDayBPAvg = new HashMap<>();
-            ninetyDayBPAvg.put("key_type", String.valueOf(1));
+            ninetyDayBPAvg.put("key_type", String.valueOf(Constants.TYPE_ITEM_DATA));
             ninetyDayBPAvg.put("key_title", "90 Days Average");
             ninetyDayBPAvg.put("key_value", bpNinetyDayAverage);
             ninetyDayBPAvg.put("key_is_premium_feature", String.valueOf(1));
@@ -327,7 +327,7 @@ public class ReportsFragment extends Fragment {
 
 
             HashMap<String, String> weightHeader = new HashMap<>();
-            weightHeader.put("key_type", String.valueOf(0));
+            weightHeader.put("key_type", String.valueOf(Constants.TYPE_SECTION));
             weightHeader.put("key_title", "WEIGHT");
             weightHeader.put("key_value", "");
             dataArray.add(weightHeader);
@@ -378,35 +378,35 @@ public class ReportsFragment extends Fragment {
             String weightNinetyDayAverage = String.valueOf(appLib.calculateAverageFromArray(ninetyDaysWeight));
             //Add records
             HashMap<String, String> sevenDayWeightAvg = new HashMap<>();
-            sevenDayWeightAvg.put("key_type", String.valueOf(1));
+            sevenDayWeightAvg.put("key_type", String.valueOf(Constants.TYPE_ITEM_DATA));
             sevenDayWeightAvg.put("key_title", "7 Days Average");
             sevenDayWeightAvg.put("key_value", weightSevenDayAverage);
             sevenDayWeightAvg.put("key_is_premium_feature", String.valueOf(0));
             dataArray.add(sevenDayWeightAvg);
 
             HashMap<String, String> fourteenDayWeightAvg = new HashMap<>();
-            fourteenDayWeightAvg.put("key_type", String.valueOf(1));
+            fourteenDayWeightAvg.put("key_type", String.valueOf(Constants.TYPE_ITEM_DATA));
             fourteenDayWeightAvg.put("key_title", "14 Days Average");
             fourteenDayWeightAvg.put("key_value", weightFourteenDayAverage);
             fourteenDayWeightAvg.put("key_is_premium_feature", String.valueOf(0));
             dataArray.add(fourteenDayWeightAvg);
 
             HashMap<String, String> thirtyDayWeightAvg = new HashMap<>();
-            thirtyDayWeightAvg.put("key_type", String.valueOf(1));
+            thirtyDayWeightAvg.put("key_type", String.valueOf(Constants.TYPE_ITEM_DATA));
             thirtyDayWeightAvg.put("key_title", "30 Days Average");
             thirtyDayWeightAvg.put("key_value", weightThirtyDayAverage);
             thirtyDayWeightAvg.put("key_is_premium_feature", String.valueOf(1));
             dataArray.add(thirtyDayWeightAvg);
 
             HashMap<String, String> sixtyDayWeightAvg = new HashMap<>();
-            sixtyDayWeightAvg.put("key_type", String.valueOf(1));
+            sixtyDayWeightAvg.put("key_type", String.valueOf(Constants.TYPE_ITEM_DATA));
             sixtyDayWeightAvg.put("key_title", "60 Days Average");
             sixtyDayWeightAvg.put("key_value", weightSixtyDayAverage);
             sixtyDayWeightAvg.put("key_is_premium_feature", String.valueOf(1));
             dataArray.add(sixtyDayWeightAvg);
 
             HashMap<String, String> ninetyDayWeightAvg = new HashMap<>();
-            ninetyDayWeightAvg.put("key_type", String.valueOf(1));
+            ninetyDayWeightAvg.put("key_type", String.valueOf(Constants.TYPE_ITEM_DATA));
             ninetyDayWeightAvg.put("key_title", "90 Days Average");
             ninetyDayWeightAvg.put("key_value", weightNinetyDayAverage);
             ninetyDayWeightAvg.put("key_is_premium_feature", String.valueOf(1));
