@@ -21,7 +21,7 @@ CREATE TABLE gl_time_master (
     gl_time_order INTEGER,
     gl_time_status INTEGER DEFAULT 1
 );
--- Ids 2 to 9, 12, 13 and 20 are the slots AppLib.fetchTimeOfIDDayForNewRecord picks by the clock;
+-- Ids 2 to 9, 12, 13 and 20 are the slots AppLib.fetchTimeOfDayIDForNewRecord picks by the clock;
 -- 1 is its fallback.
 INSERT INTO gl_time_master (gl_time_master_id, gl_time_name, gl_time_order, gl_time_status) VALUES
     (1, 'Other', 12, 1),

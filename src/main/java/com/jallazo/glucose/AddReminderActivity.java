@@ -57,16 +57,16 @@ public class AddReminderActivity extends AppCompatActivity {
         // Starts at the current moment so the label and the picker open at the current hour and
         // minute.
         reminderDate = new Date();
-        Spinner spinner1 = findViewById(R.id.add_reminder_type_spinner);
-        Spinner spinner2 = findViewById(R.id.add_reminder_day_spinner);
+        Spinner typeSpinner = findViewById(R.id.add_reminder_type_spinner);
+        Spinner daySpinner = findViewById(R.id.add_reminder_day_spinner);
 
         StringItemSpinnerAdapter spinnerAdapterType = new StringItemSpinnerAdapter(this, getResources().getStringArray(R.array.reminder_type_spinner_array));
         StringItemSpinnerAdapter spinnerAdapterDays = new StringItemSpinnerAdapter(this, getResources().getStringArray(R.array.reminder_days_spinner_array));
 
-        spinner1.setAdapter(spinnerAdapterType);
-        spinner2.setAdapter(spinnerAdapterDays);
+        typeSpinner.setAdapter(spinnerAdapterType);
+        daySpinner.setAdapter(spinnerAdapterDays);
 
-        spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The selected item view is centred on its td_textview and right-aligned. The null
@@ -83,7 +83,7 @@ public class AddReminderActivity extends AppCompatActivity {
             }
         });
 
-        spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        daySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 TextView textView = view.findViewById(R.id.td_textview);
@@ -98,8 +98,8 @@ public class AddReminderActivity extends AppCompatActivity {
             }
         });
 
-        spinner1.setSelection(0);
-        spinner2.setSelection(0);
+        typeSpinner.setSelection(0);
+        daySpinner.setSelection(0);
 
         LinearLayout dueDatePickerLayout = findViewById(R.id.add_reminder_time_picker_layout);
         dueDatePickerLayout.setOnClickListener(new View.OnClickListener() {
@@ -121,12 +121,12 @@ public class AddReminderActivity extends AppCompatActivity {
     }
 
     private void saveButtonClicked(){
-        Spinner spinner1 = findViewById(R.id.add_reminder_type_spinner);
-        Spinner spinner2 = findViewById(R.id.add_reminder_day_spinner);
+        Spinner typeSpinner = findViewById(R.id.add_reminder_type_spinner);
+        Spinner daySpinner = findViewById(R.id.add_reminder_day_spinner);
         // rem_type is stored 1-based and rem_days keeps the 0-based position. For example, the
         // second type and the first day give rem_type "2" and rem_days "0".
-        int type = spinner1.getSelectedItemPosition() + 1;
-        int day = spinner2.getSelectedItemPosition();
+        int type = typeSpinner.getSelectedItemPosition() + 1;
+        int day = daySpinner.getSelectedItemPosition();
 
         // Seconds are always stored as zero. For example, 7:05 PM becomes "19:05:00", the same
         // shape as TIME_FORMAT_24_HOUR.

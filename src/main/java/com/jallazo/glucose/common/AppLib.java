@@ -203,7 +203,7 @@ public class AppLib {
     }
 
     // Maps the current time of day to a time-of-day master id; 1 if no slot matches
-    public int fetchTimeOfIDDayForNewRecord() {
+    public int fetchTimeOfDayIDForNewRecord() {
         Date currentDate = new Date();
         SharedInfo sharedInfo = SharedInfo.getInstance();
         String dateString = sharedInfo.databaseDateFormatter.format(currentDate);

@@ -219,7 +219,7 @@ public class AddA1CActivity extends AppCompatActivity {
         d.setContentView(R.layout.date_time_picker_dialog);
         d.setTitle(this.getString(R.string.time_title));
 
-        Button b1 = d.findViewById(R.id.dialogButtonOK);
+        Button dialogButton = d.findViewById(R.id.dialogButtonOK);
 
         // The pickers are seeded before the date is read back for the button label. Otherwise the
         // label would show today.
@@ -266,7 +266,7 @@ public class AddA1CActivity extends AppCompatActivity {
         timePickerView.setIs24HourView(false);
 
 
-        b1.setOnClickListener(new View.OnClickListener() {
+        dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 d.dismiss();

@@ -115,7 +115,7 @@ public class AddBloodPressureActivity extends AppCompatActivity {
                 }
             }
         } else {
-            time_id = String.valueOf(appLib.fetchTimeOfIDDayForNewRecord());
+            time_id = String.valueOf(appLib.fetchTimeOfDayIDForNewRecord());
         }
 
         // A new record, a missing row or a date that could not be parsed all fall back to the

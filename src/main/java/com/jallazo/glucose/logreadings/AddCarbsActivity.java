@@ -139,7 +139,7 @@ public class AddCarbsActivity extends AppCompatActivity {
         }else{
             // New records preselect the time-of-day slot chosen by AppLib rather than the first
             // spinner item.
-            carbTimeID= String.valueOf(appLibInstance.fetchTimeOfIDDayForNewRecord());
+            carbTimeID= String.valueOf(appLibInstance.fetchTimeOfDayIDForNewRecord());
         }
 
         // Covers both a new record and a stored date that was missing or could not be parsed.
@@ -382,7 +382,7 @@ public class AddCarbsActivity extends AppCompatActivity {
         // values to readingRecordDate.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialogInterface) {
                 setDateAfterDialogDismiss(dialog);
 
             }

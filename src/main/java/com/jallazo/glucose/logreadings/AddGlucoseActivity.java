@@ -141,7 +141,7 @@ public class AddGlucoseActivity extends AppCompatActivity {
         } else {
             // A new record starts with the time-of-day id that AppLib picks for the current
             // moment.
-            glucoseTimeID = String.valueOf(appLib.fetchTimeOfIDDayForNewRecord());
+            glucoseTimeID = String.valueOf(appLib.fetchTimeOfDayIDForNewRecord());
         }
 
         // Covers a new record, a missing row and an unparseable stored date.

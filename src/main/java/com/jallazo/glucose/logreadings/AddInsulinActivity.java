@@ -169,7 +169,7 @@ public class AddInsulinActivity extends AppCompatActivity
         }
         else
         {
-            insulinTimeID = String.valueOf(appLib.fetchTimeOfIDDayForNewRecord());
+            insulinTimeID = String.valueOf(appLib.fetchTimeOfDayIDForNewRecord());
             // A new record preselects the insulin name of the most recent active log; LIMIT 0,1
             // means offset 0, one row. With no logs, insulinNameID stays "" and the spinner keeps
             // its default position.

@@ -125,7 +125,7 @@ public class AddKetonesActivity extends AppCompatActivity {
 
             // A new record starts with a time-of-day ID from AppLib rather than one read from the
             // table.
-            selectedTimeID = String.valueOf(appLib.fetchTimeOfIDDayForNewRecord());
+            selectedTimeID = String.valueOf(appLib.fetchTimeOfDayIDForNewRecord());
         }
 
         this.readingRecordDate = readingDate;

@@ -185,7 +185,7 @@ public class AddMedicineLogActivity extends AppCompatActivity {
             }
         } else {
             // A new record starts with the time of day suggested by AppLib.
-            timeID = String.valueOf(appLib.fetchTimeOfIDDayForNewRecord());
+            timeID = String.valueOf(appLib.fetchTimeOfDayIDForNewRecord());
         }
         // Covers both a new record and a stored date that could not be parsed.
         if (readingDate == null) {

@@ -122,7 +122,7 @@ public class AddTemperatureActivity extends AppCompatActivity{
         else {
             // A new record gets the time-of-day id chosen for the current moment, stored as text
             // so it matches the ids read from the database.
-            timeOfTheDay=String.valueOf(appLib.fetchTimeOfIDDayForNewRecord());
+            timeOfTheDay=String.valueOf(appLib.fetchTimeOfDayIDForNewRecord());
         }
         // Covers a new record, a missing row, or an unparseable stored date by using the current
         // date and time.

@@ -122,7 +122,7 @@ public class AddWeightActivity extends AppCompatActivity {
                 this.readingRecordDate = recordDateTime;
         } else {
             // New records preselect the time-of-day entry suggested for the current moment.
-            timeID = String.valueOf(appLib.fetchTimeOfIDDayForNewRecord());
+            timeID = String.valueOf(appLib.fetchTimeOfDayIDForNewRecord());
             this.readingRecordDate = new Date();
         }
 
